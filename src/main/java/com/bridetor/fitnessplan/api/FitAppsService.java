@@ -10,12 +10,12 @@ import com.bridetor.fitnessplan.models.UserStat;
 
 import java.util.List;
 
-import rmfit.Call;
-import rmfit.http.Body;
-import rmfit.http.GET;
-import rmfit.http.POST;
-import rmfit.http.PUT;
-import rmfit.http.Query;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
 
 public interface FitAppsService {
 

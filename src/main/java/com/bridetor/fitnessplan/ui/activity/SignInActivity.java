@@ -23,9 +23,9 @@ import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 
-import rmfit.Call;
-import rmfit.Callback;
-import rmfit.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Google sign-in screen. It sends the account's ID token to the backend, stores the returned User,

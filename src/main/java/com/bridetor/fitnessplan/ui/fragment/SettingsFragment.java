@@ -49,9 +49,9 @@ import org.solovyev.android.checkout.EmptyRequestListener;
 import org.solovyev.android.checkout.ProductTypes;
 import org.solovyev.android.checkout.Purchase;
 
-import rmfit.Call;
-import rmfit.Callback;
-import rmfit.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class SettingsFragment extends BaseFragment {
 
