@@ -18,7 +18,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return (ViewDataBinding) Class.forName(name.append("Binding").toString())
                     .getConstructor(DataBindingComponent.class, View.class).newInstance(component, view);
         } catch (ReflectiveOperationException e) {
-            return null;
+            throw new IllegalStateException(e);
         }
     }
 
