@@ -138,7 +138,7 @@ public class LevelAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onOpenClick(level);
+                    listener.onLockedClick(level);
                 }
             });
         }
