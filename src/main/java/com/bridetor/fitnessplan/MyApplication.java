@@ -20,6 +20,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         helper = new DatabaseHelper(this);
+        com.dorderix.supads.utils.MISC.countLaunch(this);
     }
 
     public DatabaseHelper getHelper() {

@@ -33,7 +33,7 @@ public class MainActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.facebook.R.style.Base_Widget_AppCompat_RatingBar_Indicator);
+        setContentView(R.layout.supads_main);
 
         boolean enableByView = MISC.enableByView;
         Context context = this;
@@ -345,21 +345,21 @@ public class MainActivity extends Activity {
                     // layout depends on the configured dialog style; an unknown style keeps the default content
                     int layoutId = 0;
                     if (MISC.commentDialogStyle.equals("f2b")) {
-                        layoutId = com.facebook.R.style.Base_Widget_AppCompat_Spinner;
+                        layoutId = R.layout.supads_comment_f2b;
                     } else if (MISC.commentDialogStyle.equals("rain")) {
-                        layoutId = com.facebook.R.style.CardView;
+                        layoutId = R.layout.supads_comment_rain;
                     } else if (MISC.commentDialogStyle.equals("show")) {
-                        layoutId = com.facebook.R.style.CardView_Dark;
+                        layoutId = R.layout.supads_comment_show;
                     } else if (MISC.commentDialogStyle.equals("niuniu")) {
-                        layoutId = com.facebook.R.style.Base_Widget_AppCompat_Toolbar;
+                        layoutId = R.layout.supads_comment_niuniu;
                     } else if (MISC.commentDialogStyle.equals("dots")) {
-                        layoutId = com.facebook.R.style.Base_Widget_AppCompat_TextView_SpinnerItem;
+                        layoutId = R.layout.supads_comment_dots;
                     } else if (MISC.commentDialogStyle.equals("snowy")) {
-                        layoutId = com.facebook.R.style.CardView_Light;
+                        layoutId = R.layout.supads_comment_snowy;
                     } else if (MISC.commentDialogStyle.equals("noya")) {
-                        layoutId = com.facebook.R.style.Base_Widget_AppCompat_Toolbar_Button_Navigation;
+                        layoutId = R.layout.supads_comment_noya;
                     } else if (MISC.commentDialogStyle.equals("bird")) {
-                        layoutId = com.facebook.R.style.Base_Widget_AppCompat_Spinner_Underlined;
+                        layoutId = R.layout.supads_comment_bird;
                     }
                     if (layoutId != 0) {
                         window.setContentView(layoutId);

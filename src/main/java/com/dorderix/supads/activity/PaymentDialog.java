@@ -56,7 +56,7 @@ public class PaymentDialog {
         if (window == null) {
             return;
         }
-        window.setContentView(com.facebook.R.style.MessengerButton_White);
+        window.setContentView(R.layout.supads_payment);
         window.setGravity(Gravity.CENTER);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 

@@ -35,7 +35,7 @@ public class PaymentRenewalDialog {
         if (window == null) {
             return;
         }
-        window.setContentView(com.facebook.R.style.MessengerButton_White_Large);
+        window.setContentView(R.layout.supads_renewal);
         window.setGravity(Gravity.CENTER);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 

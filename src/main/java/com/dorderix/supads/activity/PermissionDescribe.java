@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorderix.supads.utils.MISC;
-import com.facebook.R;
 
 /**
  * Lists each entry of MISC.permissionDescriptions as a numbered name with its description below
@@ -24,7 +23,7 @@ public class PermissionDescribe extends Activity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(R.style.Base_Widget_AppCompat_SearchView);
+        setContentView(com.everybody.fitness.plan.R.layout.supads_permission);
 
         findViewById(com.everybody.fitness.plan.R.id.supads_permission_btn_back).setOnClickListener(new View.OnClickListener() {
            @Override

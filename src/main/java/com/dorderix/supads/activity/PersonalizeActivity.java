@@ -7,7 +7,6 @@ import android.widget.CompoundButton;
 import android.widget.Switch;
 
 import com.dorderix.supads.utils.PayUtils;
-import com.facebook.R;
 
 /**
  * Screen holding a single switch backed by the "supads.personalize" preference.
@@ -18,7 +17,7 @@ public class PersonalizeActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(R.style.Base_Widget_AppCompat_SearchView_ActionBar);
+        setContentView(com.everybody.fitness.plan.R.layout.supads_personalize);
 
         findViewById(com.everybody.fitness.plan.R.id.supads_personalize_btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
