@@ -270,6 +270,7 @@ public class SettingsFragment extends BaseFragment {
 
         if (pos == -1) {
         }
+        binding.languageBox.setOnClickListener(new LanguageClickListener(this, pos, languagesKeys));
 
             binding.removeAccountBox.setVisibility(
                     viewModel.isGuest() ? View.GONE: View.VISIBLE);

@@ -1,0 +1,105 @@
+package com.bridetor.fitnessplan.ui.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.bridetor.fitnessplan.MyApplication;
+import com.bridetor.fitnessplan.database.DatabaseHelper;
+import com.bridetor.fitnessplan.models.User;
+import com.bridetor.fitnessplan.models.UserSettings;
+import com.bridetor.fitnessplan.utils.AlarmUtils;
+
+public class SettingsViewModel extends AndroidViewModel {
+
+    private final DatabaseHelper helper;
+    private final MutableLiveData<UserSettings> settings = new MutableLiveData<>();
+
+    public SettingsViewModel(@NonNull Application application) {
+        super(application);
+        helper = MyApplication.get(application).getHelper();
+        settings.setValue(helper.getSettings());
+    }
+
+    public LiveData<UserSettings> observeSettings() {
+        return settings;
+    }
+
+    public UserSettings getSettings() {
+        return settings.getValue();
+    }
+
+    private void save(UserSettings userSettings) {
+        helper.dao(UserSettings.class).createOrUpdate(userSettings);
+        settings.setValue(userSettings);
+    }
+
+    /** Turning the reminder on re-arms the daily alarm at the stored time; off cancels it. */
+    public void setNotification(int notification) {
+        UserSettings s = getSettings();
+        s.setNotification(notification);
+        save(s);
+        if (notification == 1) {
+            AlarmUtils.setAlarm(getApplication(), s.getNotificationHour(), s.getNotificationMinute());
+        } else {
+            AlarmUtils.cancelAlarm(getApplication());
+        }
+    }
+
+    public void setNotificationTime(int hour, int minute) {
+        UserSettings s = getSettings();
+        s.setNotificationTime(hour, minute);
+        save(s);
+        AlarmUtils.setAlarm(getApplication(), hour, minute);
+    }
+
+    public void setSound(int sound) {
+        UserSettings s = getSettings();
+        s.setSound(sound);
+        save(s);
+    }
+
+    public void setPush(int push) {
+        UserSettings s = getSettings();
+        s.setPush(push);
+        save(s);
+    }
+
+    public void setLaps(int laps) {
+        UserSettings s = getSettings();
+        s.setMoreLapsSuggestion(laps);
+        save(s);
+    }
+
+    public void setAutoStart(int autoStart) {
+        UserSettings s = getSettings();
+        s.setStartTrainingAfterRest(autoStart);
+        save(s);
+    }
+
+    public void setTimeout(int timeout) {
+        UserSettings s = getSettings();
+        s.setTimeout(timeout);
+        save(s);
+    }
+
+    public boolean isGuest() {
+        return helper.getUser() == null;
+    }
+
+    public User getCurrentUser() {
+        return helper.getUser();
+    }
+
+    public void signOut() {
+        helper.dao(User.class).delete(helper.dao(User.class).queryForAll());
+    }
+
+    /** Deletes the user's local data (the back end has deleted the account). */
+    public void removeAccount() {
+        signOut();
+    }
+}
