@@ -27,14 +27,14 @@ public class MyApplication extends Application {
     }
 
     /**
-     * The in-app billing client. It holds no public key, so no purchase can be verified here.
+     * The in-app billing client. It holds no real public key, so no purchase can be verified here.
      */
     public Billing getBilling() {
         if (billing == null) {
             billing = new Billing(this, new Billing.DefaultConfiguration() {
                 @Override
                 public String getPublicKey() {
-                    return "";
+                    return "none"; // checkout rejects an empty key; this one verifies no purchase
                 }
             });
         }
