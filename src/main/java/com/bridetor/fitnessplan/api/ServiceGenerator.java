@@ -18,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ServiceGenerator {
 
-    public static final String API_BASE_URL = "https://backend.exercise-host.example/";
+    public static final String API_BASE_URL = System.getProperty("fitapps.api.url", "https://backend.exercise-host.example/");
 
     private static OkHttpClient.Builder httpClient = new  OkHttpClient.Builder();
 

@@ -1,0 +1,155 @@
+package com.bridetor.fitnessplan.ui.viewmodel;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import com.bridetor.fitnessplan.MyApplication;
+import com.bridetor.fitnessplan.api.FitAppsService;
+import com.bridetor.fitnessplan.api.ServiceGenerator;
+import com.bridetor.fitnessplan.database.DatabaseHelper;
+import com.bridetor.fitnessplan.models.FoodHistory;
+import com.bridetor.fitnessplan.models.History;
+import com.bridetor.fitnessplan.models.Level;
+import com.bridetor.fitnessplan.models.Transaction;
+import com.bridetor.fitnessplan.models.User;
+import com.bridetor.fitnessplan.models.UserSettings;
+import com.bridetor.fitnessplan.models.UserStat;
+import com.bridetor.fitnessplan.utils.UserUtils;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class MainViewModel extends AndroidViewModel {
+
+    public static final String RATING_ATTEMPT = "rating_attempt";
+
+    private final DatabaseHelper helper;
+
+    public MainViewModel(Application application) {
+        super(application);
+        helper = MyApplication.get(application).getHelper();
+    }
+
+    public boolean isGuest() {
+        return helper.getUser() == null;
+    }
+
+    public void signOut() {
+        helper.dao(User.class).delete(helper.dao(User.class).queryForAll());
+    }
+
+    public void resetFoodHistory() {
+        FoodHistory foodHistory = helper.getFoodHistory();
+        foodHistory.clear();
+        helper.dao(FoodHistory.class).createOrUpdate(foodHistory);
+        if (!isGuest()) {
+            service(helper.getUser()).updateFoodHistory(foodHistory).enqueue(new Callback<FoodHistory>() {
+                @Override
+                public void onResponse(Call<FoodHistory> call, Response<FoodHistory> response) {
+                }
+
+                @Override
+                public void onFailure(Call<FoodHistory> call, Throwable t) {
+                }
+            });
+        }
+    }
+
+    public void increaseRatingAttempt() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplication());
+        prefs.edit().putInt(RATING_ATTEMPT, prefs.getInt(RATING_ATTEMPT, 0) + 1).apply();
+    }
+
+    public boolean notSynced() {
+        return !isGuest() && (!unsynced(History.class).isEmpty() || !unsynced(Transaction.class).isEmpty()
+                || !unsynced(Level.class).isEmpty());
+    }
+
+    /**
+     * Signed in: sends the custom levels (first, so histories carry their new ids), workouts and
+     * transactions not sent yet, then stores the settings, food diary and points the back end has.
+     * Runs on a background thread, one sync at a time.
+     */
+    public void sync() {
+        final User user = helper.getUser();
+        if (user == null) {
+            return;
+        }
+        final FitAppsService service = service(user);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (MainViewModel.class) {
+                    try {
+                        for (Level level : unsynced(Level.class)) {
+                            Level sent = service.createCustomLevel(level).execute().body();
+                            if (sent != null) {
+                                level.setExternalId(sent.getExternalId());
+                                level.setSynced(true);
+                                helper.dao(Level.class).update(level);
+                            }
+                        }
+                        for (History history : unsynced(History.class)) {
+                            if (service.createHistory(history).execute().body() != null) {
+                                history.setSynced(true);
+                                helper.dao(History.class).update(history);
+                            }
+                        }
+                        for (Transaction transaction : unsynced(Transaction.class)) {
+                            if (service.createTransaction(transaction).execute().body() != null) {
+                                transaction.setSynced(true);
+                                helper.dao(Transaction.class).update(transaction);
+                            }
+                        }
+                        UserSettings settings = service.getUserSettings().execute().body();
+                        if (settings != null) {
+                            helper.dao(UserSettings.class).createOrUpdate(settings);
+                        }
+                        FoodHistory foodHistory = service.getFoodHistory().execute().body();
+                        if (foodHistory != null) {
+                            helper.dao(FoodHistory.class).createOrUpdate(foodHistory);
+                        }
+                        UserStat stat = service.getUserStat().execute().body();
+                        if (stat != null) {
+                            // The back end keeps the points; bought levels and reached days stay as here.
+                            UserStat local = helper.getUserStat();
+                            for (Level level : helper.dao(Level.class).queryForAll()) {
+                                if (local.getUnlockedByLevel(level) == 1) {
+                                    stat.unlock(level);
+                                }
+                                stat.setDayByLevel(level, local.getDayByLevel(level));
+                            }
+                            helper.dao(UserStat.class).createOrUpdate(stat);
+                        }
+                    } catch (IOException e) {
+                        // Offline: what is not sent stays unsynced for the next sync.
+                    }
+                }
+            }
+        }).start();
+    }
+
+    private FitAppsService service(User user) {
+        return ServiceGenerator.createService(FitAppsService.class, user.getToken(), UserUtils.id(getApplication()));
+    }
+
+    /** Rows not sent yet; of the levels only the live custom ones. */
+    private <T> List<T> unsynced(Class<T> table) {
+        Map<String, Object> where = new HashMap<>();
+        where.put("synced", false);
+        if (table == Level.class) {
+            where.put("custom", true);
+            where.put("archived", false);
+        }
+        return helper.dao(table).queryForFieldValues(where);
+    }
+}
