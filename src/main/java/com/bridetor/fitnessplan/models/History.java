@@ -14,6 +14,7 @@ import java.util.Date;
 @DatabaseTable
 public class History {
 
+    @Expose
     @DatabaseField(generatedId = true)
     private int id;
     @Expose
