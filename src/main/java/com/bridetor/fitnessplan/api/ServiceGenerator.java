@@ -1,11 +1,14 @@
 package com.bridetor.fitnessplan.api;
 
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.util.Date;
+import java.util.concurrent.Executor;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -43,8 +46,17 @@ public class ServiceGenerator {
 
         Gson gson = builder.create();
 
+        // Callbacks run on the main thread, as Retrofit does on a device, also where it does not
+        // detect Android (under the JVM host).
+        final Handler handler = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(API_BASE_URL)
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        handler.post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create(gson));
     }
 
