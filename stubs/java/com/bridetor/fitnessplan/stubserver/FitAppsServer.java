@@ -55,9 +55,12 @@ public class FitAppsServer {
     private int nextId = 1;
     private Headers lastHeaders;
     private HttpServer server;
+    private int port;
 
+    /** Binds a free port, or after stop() the same port again, keeping what is stored. */
     public void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        port = server.getAddress().getPort();
         server.createContext("/", this::handle);
         server.start();
     }
@@ -67,7 +70,7 @@ public class FitAppsServer {
     }
 
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + port + "/";
     }
 
     /** The headers of the last request served. */

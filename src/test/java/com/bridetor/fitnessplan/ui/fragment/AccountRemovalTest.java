@@ -1,0 +1,83 @@
+package com.bridetor.fitnessplan.ui.fragment;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bridetor.fitnessplan.MyApplication;
+import com.bridetor.fitnessplan.R;
+import com.bridetor.fitnessplan.api.BackEnd;
+import com.bridetor.fitnessplan.api.FitAppsService;
+import com.bridetor.fitnessplan.api.ServiceGenerator;
+import com.bridetor.fitnessplan.database.DatabaseHelper;
+import com.bridetor.fitnessplan.models.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountRemovalTest {
+
+    private AppCompatActivity activity;
+    private DatabaseHelper helper;
+    private User user;
+
+    @Before
+    public void signedInSettings() throws Exception {
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        user = BackEnd.register("dora@example.com");
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        helper = MyApplication.get(activity).getHelper();
+        helper.dao(User.class).create(user);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SettingsFragment()).commitNow();
+    }
+
+    /** Confirms the removal and waits for the back end's answer. */
+    private void removeAccount() throws Exception {
+        activity.findViewById(R.id.removeAccountBox).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ld_btn_yes).performClick();
+        for (int i = 0; i < 100 && activity.findViewById(R.id.loading).getVisibility() == View.VISIBLE
+                && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void removingTheAccountDeletesItOnTheBackEndAndSignsOut() throws Exception {
+        removeAccount();
+
+        assertEquals("com.bridetor.fitnessplan.ui.activity.MainActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(helper.getUser());
+        assertEquals(401, ServiceGenerator.createService(FitAppsService.class, user.getToken(), "u")
+                .getUserSettings().execute().code());
+    }
+
+    @Test
+    public void aBackEndThatIsDownShowsTheRemovalProblem() throws Exception {
+        BackEnd.server().stop();
+        try {
+            removeAccount();
+        } finally {
+            BackEnd.server().start();
+        }
+
+        assertEquals(activity.getString(R.string.problem_with_removal), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.container).getVisibility());
+        assertNotNull(helper.getUser());
+    }
+}
