@@ -21,6 +21,7 @@ import com.bridetor.fitnessplan.models.History;
 import com.bridetor.fitnessplan.models.Level;
 import com.bridetor.fitnessplan.models.UserSettings;
 import com.bridetor.fitnessplan.ui.viewmodel.WorkoutViewModel;
+import com.bridetor.fitnessplan.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +75,7 @@ public class WorkoutActivityTest {
 
     @Test
     public void fullRunLeadsToFinish() {
+        Utils.markAdRemoved(ctx, true); // straight to the finish, whatever interstitial an earlier test left
         WorkoutActivity activity = start();
         for (int round = 1; round <= 2; round++) {
             assertEquals("Exercise " + (round * 3 - 2) + " of 6", activity.getTitle().toString());
