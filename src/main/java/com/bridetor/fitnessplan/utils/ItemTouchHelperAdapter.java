@@ -1,0 +1,8 @@
+package com.bridetor.fitnessplan.utils;
+
+public interface ItemTouchHelperAdapter {
+
+    boolean onItemMove(int fromPosition, int toPosition);
+
+    void onItemDismiss(int position);
+}

@@ -1,0 +1,8 @@
+package com.bridetor.fitnessplan.utils;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public interface OnStartDragListener {
+
+    void onStartDrag(RecyclerView.ViewHolder viewHolder);
+}
