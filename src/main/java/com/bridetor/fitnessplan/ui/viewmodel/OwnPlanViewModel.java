@@ -89,11 +89,10 @@ public class OwnPlanViewModel extends AndroidViewModel {
     }
 
     /**
-     * Archived levels are no longer listed; the change is left for the next sync.
+     * Archived levels are no longer listed.
      */
     public void archiveCustomLevel(Level level) {
         level.setArchived(true);
-        level.setSynced(false);
         helper.dao(Level.class).update(level);
     }
 }
