@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Checkable;
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.dorderix.supads.activity.StartActivity;
+import com.dorderix.supads.utils.MISC;
 import com.bridetor.fitnessplan.R;
 import com.bridetor.fitnessplan.databinding.ActivityMainBinding;
 import com.bridetor.fitnessplan.ui.fragment.AchievementsFragment;
@@ -246,6 +248,27 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
+
+        // Until the app is rated, the rate prompt comes from the third launch on; each "later" puts
+        // it off by three launches. Otherwise every fifth launch invites a guest to sign in.
+        if (viewModel != null) {
+            int attempts = PreferenceManager.getDefaultSharedPreferences(this).getInt(MainViewModel.RATING_ATTEMPT, 0);
+            if (!Utils.isRated(this) && MISC.launchCount >= 3 * (attempts + 1)) {
+                new LovelyStandardDialog(this).setTopColorRes(R.color.colorPrimary)
+                        .setButtonsColorRes(R.color.colorPrimary)
+                        .setIcon(R.drawable.ic_info_outline_white_36dp)
+                        .setMessage(R.string.rate_app)
+                        .setPositiveButton(R.string.rate, new RateAppClickListener(this))
+                        .setNegativeButton(R.string.later, new RatingAttemptClickListener(this)).show();
+            } else if (viewModel.isGuest() && MISC.launchCount % 5 == 0) {
+                new LovelyStandardDialog(this).setTopColorRes(R.color.colorPrimary)
+                        .setButtonsColorRes(R.color.colorPrimary)
+                        .setIcon(R.drawable.ic_info_outline_white_36dp)
+                        .setMessage(R.string.sign_in_to_sync)
+                        .setPositiveButton(R.string.sign_in, new SignInClickListener(this))
+                        .setNegativeButton(R.string.later, null).show();
+            }
+        }
 
         com.dorderix.supads.activity.MainActivity.onMainLaunch(this);
         com.dorderix.supads.activity.MainActivity.setupForVipIcon(this, com.everybody.fitness.plan.R.id.vip_icon_main_page);
