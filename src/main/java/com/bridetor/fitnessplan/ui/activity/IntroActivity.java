@@ -16,9 +16,7 @@ public class IntroActivity extends BaseActivity {
         findViewById(R.id.startButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // TODO(settings): MainActivity.class once MainActivity compiles.
-                startActivity(new Intent().setClassName(IntroActivity.this,
-                        "com.bridetor.fitnessplan.ui.activity.MainActivity"));
+                startActivity(new Intent(IntroActivity.this, MainActivity.class));
                 finish();
             }
         });
