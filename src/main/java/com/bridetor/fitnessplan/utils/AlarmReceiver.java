@@ -11,6 +11,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.bridetor.fitnessplan.R;
+import com.bridetor.fitnessplan.ui.activity.MainActivity;
 
 /** Posts the daily workout reminder; tapping it opens MainActivity as an alarm launch. */
 public class AlarmReceiver extends BroadcastReceiver {
@@ -25,12 +26,10 @@ public class AlarmReceiver extends BroadcastReceiver {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.reminder_channel), NotificationManager.IMPORTANCE_DEFAULT));
         }
-        // TODO(settings): MainActivity.class / MainActivity.NOTIFICATION_ID once MainActivity compiles.
-        Intent open = new Intent().setClassName(context, "com.bridetor.fitnessplan.ui.activity.MainActivity")
-                .putExtra("IS_ALARM", true);
+        Intent open = new Intent(context, MainActivity.class).putExtra("IS_ALARM", true);
         PendingIntent content = PendingIntent.getActivity(context, 0, open,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        manager.notify(1, new NotificationCompat.Builder(context, CHANNEL_ID)
+        manager.notify(MainActivity.NOTIFICATION_ID, new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle(context.getString(R.string.app_name))
                 .setContentText(context.getString(R.string.reminder_text))
