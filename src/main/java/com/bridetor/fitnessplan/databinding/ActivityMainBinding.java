@@ -6,11 +6,10 @@ import android.widget.CheckedTextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.bridetor.fitnessplan.R;
 
-public class ActivityMainBinding extends ViewDataBinding {
+public class ActivityMainBinding extends BaseBinding {
 
     public final Toolbar tb;
     public final CheckedTextView actionTraining;
@@ -42,28 +41,5 @@ public class ActivityMainBinding extends ViewDataBinding {
         signInButton = root.findViewById(R.id.sign_in_button);
         signOutButton = root.findViewById(R.id.sign_out_button);
         setRootTag(root);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
     }
 }

@@ -6,12 +6,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridetor.fitnessplan.R;
 
-public class ActivityOwnPlanBinding extends ViewDataBinding {
+public class ActivityOwnPlanBinding extends BaseBinding {
 
     public final Toolbar toolbar;
     public final Button saveButton;
@@ -25,28 +24,5 @@ public class ActivityOwnPlanBinding extends ViewDataBinding {
         recyclerviewOwnPlans = root.findViewById(R.id.recyclerview_own_plans);
         emptyView = root.findViewById(R.id.empty_view);
         setRootTag(root);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
     }
 }

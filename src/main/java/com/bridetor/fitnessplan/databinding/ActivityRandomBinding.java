@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.bridetor.fitnessplan.R;
 
-public class ActivityRandomBinding extends ViewDataBinding {
+public class ActivityRandomBinding extends BaseBinding {
 
     public final View easyOwnButton;
     public final View mediumOwnButton;
@@ -22,28 +21,5 @@ public class ActivityRandomBinding extends ViewDataBinding {
         hardOwnButton = root.findViewById(R.id.hardOwnButton);
         adViewContainer = root.findViewById(R.id.adViewContainer);
         setRootTag(root);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
     }
 }

@@ -5,11 +5,10 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.bridetor.fitnessplan.R;
 
-public class FragmentSettingsBinding extends ViewDataBinding {
+public class FragmentSettingsBinding extends BaseBinding {
 
     public final CompoundButton switchNotification, switchSound, switchPush, switchLaps, switchAutoStart;
     public final View notificationTimeBox, notificationSettingBox, soundSettingBox, timeoutSettingBox,
@@ -38,28 +37,5 @@ public class FragmentSettingsBinding extends ViewDataBinding {
         timeoutSetting = root.findViewById(R.id.timeoutSetting);
         notificationTimeSetting = root.findViewById(R.id.notificationTimeSetting);
         setRootTag(root);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
     }
 }
