@@ -94,6 +94,18 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         return getRuntimeExceptionDao(table);
     }
 
+    /**
+     * The plans of a level's day, in their order.
+     */
+    public List<Plan> getPlans(int levelId, int day) {
+        try {
+            return dao(Plan.class).queryBuilder().orderBy("index", true)
+                    .where().eq("level_id", levelId).and().eq("day", day).query();
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public UserStat getUserStat() {
         UserStat userStat = dao(UserStat.class).queryForId(1);
         return userStat == null ? new UserStat() : userStat;

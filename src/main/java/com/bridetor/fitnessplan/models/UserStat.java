@@ -42,11 +42,16 @@ public class UserStat {
     }
 
     /**
-     * The day the level is at, from 1; a level never started is at day 1.
+     * The day the level is at, from 1; a level never started is at day 1, a finished one stays at its
+     * last day.
      */
     public int getDayByLevel(Level level) {
+        return Math.max(1, Math.min(daysDone(level) + 1, level.getDays()));
+    }
+
+    private int daysDone(Level level) {
         Integer day = days.get(level.getId());
-        return day == null ? 1 : day;
+        return day == null ? 0 : day - 1;
     }
 
     public void setDayByLevel(Level level, int day) {
@@ -57,7 +62,7 @@ public class UserStat {
      * The share of the level's days done, 0 to 100.
      */
     public int getPercentByLevel(Level level) {
-        return level.getDays() == 0 ? 0 : Math.min(100, (getDayByLevel(level) - 1) * 100 / level.getDays());
+        return level.getDays() == 0 ? 0 : Math.min(100, daysDone(level) * 100 / level.getDays());
     }
 
     public int getBalance() {

@@ -13,7 +13,6 @@ import com.bridetor.fitnessplan.models.Level;
 import com.bridetor.fitnessplan.models.Plan;
 import com.bridetor.fitnessplan.utils.Utils;
 
-import java.sql.SQLException;
 import java.util.List;
 
 /**
@@ -41,13 +40,7 @@ public class PlanActivity extends BaseActivity {
         setTitle(level.getName(this));
         ((TextView) findViewById(R.id.textview_plan_day)).setText(String.format(Utils.getCurrentLocale(this), getString(R.string.day_n), day));
 
-        List<Plan> plans;
-        try {
-            plans = MyApplication.get(this).getHelper().dao(Plan.class).queryBuilder().orderBy("index", true)
-                    .where().eq("level_id", levelId).and().eq("day", day).query();
-        } catch (SQLException e) {
-            throw new IllegalStateException(e);
-        }
+        List<Plan> plans = MyApplication.get(this).getHelper().getPlans(levelId, day);
         ViewGroup container = findViewById(R.id.plan_container);
         for (Plan plan : plans) {
             View row = getLayoutInflater().inflate(R.layout.plan_item, container, false);

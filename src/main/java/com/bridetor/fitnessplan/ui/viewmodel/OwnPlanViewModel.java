@@ -13,7 +13,6 @@ import com.bridetor.fitnessplan.models.Plan;
 import com.bridetor.fitnessplan.models.Training;
 import com.bridetor.fitnessplan.ui.activity.AddExerciseActivity;
 
-import java.sql.SQLException;
 import java.util.ArrayList;
 
 /**
@@ -42,12 +41,7 @@ public class OwnPlanViewModel extends AndroidViewModel {
             return;
         }
         level = helper.dao(Level.class).queryForId(levelId);
-        try {
-            plans.addAll(helper.dao(Plan.class).queryBuilder().orderBy("index", true)
-                    .where().eq("level_id", levelId).and().eq("day", 1).query());
-        } catch (SQLException e) {
-            throw new IllegalStateException(e);
-        }
+        plans.addAll(helper.getPlans(levelId, 1));
     }
 
     /**

@@ -15,7 +15,6 @@ import com.bridetor.fitnessplan.models.Plan;
 import com.bridetor.fitnessplan.models.Transaction;
 import com.bridetor.fitnessplan.models.UserStat;
 
-import java.sql.SQLException;
 import java.util.List;
 
 /**
@@ -57,12 +56,7 @@ public class WorkoutViewModel extends AndroidViewModel {
         this.day = day;
         level = helper().dao(Level.class).queryForId(levelId);
         rounds = level.getRounds();
-        try {
-            plans = helper().dao(Plan.class).queryBuilder().orderBy("index", true)
-                    .where().eq("level_id", levelId).and().eq("day", day).query();
-        } catch (SQLException e) {
-            throw new RuntimeException(e);
-        }
+        plans = helper().getPlans(levelId, day);
         mode.setValue(MODE_PREPARATION);
     }
 
