@@ -18,8 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,9 +28,7 @@ public class RandomTrainingActivityTest {
     @Test
     public void eachDifficultyCreatesALevelAndOpensItsPlan() throws Exception {
         // ViewModelProviders keeps an earlier test's Application in a static factory: drop it.
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         RandomTrainingActivity activity = Robolectric.setupActivity(RandomTrainingActivity.class);
         DatabaseHelper helper = MyApplication.get(activity).getHelper();
         int[] buttons = {R.id.easyOwnButton, R.id.mediumOwnButton, R.id.hardOwnButton};
