@@ -69,6 +69,14 @@ public class UserStat {
         return earned - spent;
     }
 
+    /**
+     * Takes the points earned and spent from another stat (the back end's).
+     */
+    public void takePoints(UserStat other) {
+        earned = other.earned;
+        spent = other.spent;
+    }
+
     public void earn(int points) {
         earned += points;
     }

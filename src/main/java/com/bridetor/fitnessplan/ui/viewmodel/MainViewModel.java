@@ -122,13 +122,8 @@ public class MainViewModel extends AndroidViewModel {
                         if (stat != null) {
                             // The back end keeps the points; bought levels and reached days stay as here.
                             UserStat local = helper.getUserStat();
-                            for (Level level : helper.dao(Level.class).queryForAll()) {
-                                if (local.getUnlockedByLevel(level) == 1) {
-                                    stat.unlock(level);
-                                }
-                                stat.setDayByLevel(level, local.getDayByLevel(level));
-                            }
-                            helper.dao(UserStat.class).createOrUpdate(stat);
+                            local.takePoints(stat);
+                            helper.dao(UserStat.class).createOrUpdate(local);
                         }
                     } catch (IOException e) {
                         // Offline: what is not sent stays unsynced for the next sync.
