@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +14,7 @@ import com.bridetor.fitnessplan.R;
 import com.bridetor.fitnessplan.database.DatabaseHelper;
 import com.bridetor.fitnessplan.models.FoodHistory;
 import com.bridetor.fitnessplan.ui.adapter.FoodAdapter;
+import com.bridetor.fitnessplan.ui.viewmodel.MainViewModel;
 import com.bridetor.fitnessplan.utils.CustomItemClickListener;
 import com.j256.ormlite.dao.Dao;
 
@@ -65,7 +67,7 @@ public class FoodFragment extends BaseFragment {
             public void onItemClick(View v, int position) {
                 int day = position + 1;
                 history.setFood(day, history.getFood(day) == 0 ? 1 : 0);
-                helper.dao(FoodHistory.class).createOrUpdate(history);
+                ViewModelProviders.of(getActivity()).get(MainViewModel.class).saveFoodHistory(history);
             }
 
             @Override

@@ -50,6 +50,13 @@ public class MainViewModel extends AndroidViewModel {
     public void resetFoodHistory() {
         FoodHistory foodHistory = helper.getFoodHistory();
         foodHistory.clear();
+        saveFoodHistory(foodHistory);
+    }
+
+    /**
+     * Stores the food diary and, when signed in, sends it, so that a later sync fetches it back whole.
+     */
+    public void saveFoodHistory(FoodHistory foodHistory) {
         helper.dao(FoodHistory.class).createOrUpdate(foodHistory);
         if (!isGuest()) {
             service(helper.getUser()).updateFoodHistory(foodHistory).enqueue(new Callback<FoodHistory>() {

@@ -8,10 +8,17 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.bridetor.fitnessplan.MyApplication;
+import com.bridetor.fitnessplan.api.FitAppsService;
+import com.bridetor.fitnessplan.api.ServiceGenerator;
 import com.bridetor.fitnessplan.database.DatabaseHelper;
 import com.bridetor.fitnessplan.models.User;
 import com.bridetor.fitnessplan.models.UserSettings;
 import com.bridetor.fitnessplan.utils.AlarmUtils;
+import com.bridetor.fitnessplan.utils.UserUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class SettingsViewModel extends AndroidViewModel {
 
@@ -32,9 +39,25 @@ public class SettingsViewModel extends AndroidViewModel {
         return settings.getValue();
     }
 
+    /**
+     * Stores the settings and, when signed in, sends them, so that a later sync fetches them back.
+     */
     private void save(UserSettings userSettings) {
         helper.dao(UserSettings.class).createOrUpdate(userSettings);
         settings.setValue(userSettings);
+        User user = helper.getUser();
+        if (user != null) {
+            ServiceGenerator.createService(FitAppsService.class, user.getToken(), UserUtils.id(getApplication()))
+                    .updateUserSettings(userSettings).enqueue(new Callback<UserSettings>() {
+                        @Override
+                        public void onResponse(Call<UserSettings> call, Response<UserSettings> response) {
+                        }
+
+                        @Override
+                        public void onFailure(Call<UserSettings> call, Throwable t) {
+                        }
+                    });
+        }
     }
 
     /** Turning the reminder on re-arms the daily alarm at the stored time; off cancels it. */
