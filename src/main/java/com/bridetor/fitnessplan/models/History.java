@@ -63,10 +63,6 @@ public class History {
         return points;
     }
 
-    public boolean isSynced() {
-        return synced;
-    }
-
     public void setSynced(boolean synced) {
         this.synced = synced;
     }

@@ -118,10 +118,6 @@ public class Level {
         this.archived = archived;
     }
 
-    public boolean isSynced() {
-        return synced;
-    }
-
     public void setSynced(boolean synced) {
         this.synced = synced;
     }

@@ -51,10 +51,6 @@ public class Transaction {
         return date;
     }
 
-    public boolean isSynced() {
-        return synced;
-    }
-
     public void setSynced(boolean synced) {
         this.synced = synced;
     }
