@@ -86,6 +86,8 @@ public class WorkoutActivity extends BaseActivity {
                             viewModel.getPlan().getIndex() + (viewModel.plans.size() * (viewModel.currentRound - 1)),
                             viewModel.plans.size() * viewModel.rounds));
 
+                    binding.infoButton.setVisibility(View.VISIBLE);
+                    binding.videoButton.setVisibility(View.VISIBLE);
                     updateFragment(new PreparationFragment(), PREPARATION_TAG);
                 } else if (mode == WorkoutViewModel.MODE_TRAINING) {
                     setTitle("");
@@ -93,8 +95,8 @@ public class WorkoutActivity extends BaseActivity {
                     updateFragment(new TrainingFragment(), TRAINING_TAG);
                 } else if (mode == WorkoutViewModel.MODE_REST) {
                     setTitle(R.string.rest_day);
-                    // Info and video buttons are hidden during rest. No branch here makes them
-                    // visible again.
+                    // Info and video buttons are hidden during rest; the next preparation shows them
+                    // again.
                     binding.infoButton.setVisibility(View.GONE);
                     binding.videoButton.setVisibility(View.GONE);
 

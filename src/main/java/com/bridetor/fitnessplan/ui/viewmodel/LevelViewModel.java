@@ -19,21 +19,27 @@ import java.util.Map;
 public class LevelViewModel extends AndroidViewModel {
 
     private final DatabaseHelper helper;
-    private final MutableLiveData<UserStat> userStat = new MutableLiveData<>();
+    /** Reads the stored stat again each time a screen starts observing, so it is current after a workout. */
+    private final MutableLiveData<UserStat> userStat = new MutableLiveData<UserStat>() {
+        @Override
+        protected void onActive() {
+            setValue(helper.getUserStat());
+        }
+    };
 
     public LevelViewModel(@NonNull Application application) {
         super(application);
         helper = MyApplication.get(application).getHelper();
-        userStat.setValue(helper.getUserStat());
     }
 
     /**
-     * The levels of the training that are not archived.
+     * The catalog levels of the training that are not archived; custom and random levels are listed elsewhere.
      */
     public List<Level> getLevels(int trainingId) {
         Map<String, Object> fields = new HashMap<>();
         fields.put("training_id", trainingId);
         fields.put("archived", false);
+        fields.put("custom", false);
         return helper.dao(Level.class).queryForFieldValuesArgs(fields);
     }
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridetor.fitnessplan.MyApplication;
 import com.bridetor.fitnessplan.R;
 import com.bridetor.fitnessplan.database.DatabaseHelper;
+import com.bridetor.fitnessplan.models.Level;
 import com.bridetor.fitnessplan.models.Transaction;
 import com.bridetor.fitnessplan.models.UserStat;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,6 +38,7 @@ import java.util.List;
 public class LevelActivityTest {
 
     private DatabaseHelper helper;
+    private ActivityController<LevelActivity> controller;
 
     @Before
     public void setUp() throws ReflectiveOperationException {
@@ -47,8 +50,8 @@ public class LevelActivityTest {
     /** Training 1 holds level 1 (free) and level 2 (300 points). */
     private RecyclerView startLevels() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LevelActivity.class).putExtra(LevelActivity.TRAINING_ID, 1);
-        LevelActivity activity = Robolectric.buildActivity(LevelActivity.class, intent).setup().get();
-        RecyclerView list = activity.findViewById(R.id.level_container);
+        controller = Robolectric.buildActivity(LevelActivity.class, intent).setup();
+        RecyclerView list = controller.get().findViewById(R.id.level_container);
         layout(list);
         return list;
     }
@@ -71,7 +74,12 @@ public class LevelActivityTest {
 
     @Test
     public void freeLevelIsOpenAndStartsProgress_pricedIsLocked() {
+        Level custom = new Level();
+        custom.setCustom(true);
+        custom.setTraining(helper.dao(Level.class).queryForId(1).getTraining());
+        helper.dao(Level.class).create(custom);
         RecyclerView list = startLevels();
+        assertEquals(2, list.getAdapter().getItemCount()); // the catalog's levels only
         View open = list.getChildAt(0);
         assertEquals("Day 1", text(open, R.id.textview_day));
         assertEquals("0%", text(open, R.id.textview_percent));
@@ -83,6 +91,15 @@ public class LevelActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ProgressActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("LEVEL_ID", 0));
+
+        // a day finished meanwhile shows when the list is back
+        UserStat stat = helper.getUserStat();
+        stat.setDayByLevel(helper.dao(Level.class).queryForId(1), 2);
+        helper.dao(UserStat.class).createOrUpdate(stat);
+        controller.pause().stop().restart().start().resume();
+        layout(list);
+        assertEquals("Day 2", text(list.getChildAt(0), R.id.textview_day));
+        assertEquals("33%", text(list.getChildAt(0), R.id.textview_percent));
     }
 
     @Test

@@ -77,6 +77,14 @@ public class WorkoutActivityTest {
         WorkoutActivity activity = start();
         for (int round = 1; round <= 2; round++) {
             assertEquals("Exercise " + (round * 3 - 2) + " of 6", activity.getTitle().toString());
+            if (round == 2) { // info and video are back after the rest
+                assertEquals(View.VISIBLE, activity.findViewById(R.id.videoButton).getVisibility());
+                click(activity.findViewById(R.id.infoButton));
+                assertEquals("Hold the body straight on the forearms and toes.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ld_message)).getText().toString());
+                ShadowDialog.getLatestDialog().dismiss();
+                click(activity.findViewById(R.id.videoButton));
+                assertEquals("https://www.youtube.com/results?search_query=plank", shadowOf(activity).getNextStartedActivity().getDataString());
+            }
             seconds(30); // preparation, then the timed plank moves on by itself
             assertEquals("Exercise " + (round * 3 - 1) + " of 6", activity.getTitle().toString());
             seconds(10);
