@@ -12,8 +12,8 @@ import com.everybody.fitness.plan.R;
 import org.json.JSONObject;
 
 /**
- * VIP state. The expiry ("supads.vip_expiry") is written only by the WeChat payment result; a
- * non-VIP is offered the payment, a VIP the renewal.
+ * VIP state. The expiry ("supads.vip_expiry") is read from the prefs; nothing in the app writes it,
+ * as no WeChat payment result reaches it. A non-VIP is offered the payment, a VIP the renewal.
  */
 public class AccountActivity extends Activity {
 

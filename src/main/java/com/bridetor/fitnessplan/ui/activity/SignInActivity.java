@@ -172,8 +172,8 @@ public class SignInActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<User> call, Throwable t) {
-                    // On network failure the error view is shown with whatever text it last held,
-                    // and the form returns for a retry.
+                    // On network failure the error view is shown with the text it last held (at first
+                    // the sign-in-failed text), and the form returns for a retry.
                     showProgress(false);
                     mErrorView.setVisibility(View.VISIBLE);
                 }

@@ -11,10 +11,21 @@ import com.bridetor.fitnessplan.MyApplication;
 import com.bridetor.fitnessplan.api.FitAppsService;
 import com.bridetor.fitnessplan.api.ServiceGenerator;
 import com.bridetor.fitnessplan.database.DatabaseHelper;
+import com.bridetor.fitnessplan.models.FoodHistory;
+import com.bridetor.fitnessplan.models.History;
+import com.bridetor.fitnessplan.models.Level;
+import com.bridetor.fitnessplan.models.Plan;
+import com.bridetor.fitnessplan.models.Transaction;
 import com.bridetor.fitnessplan.models.User;
 import com.bridetor.fitnessplan.models.UserSettings;
+import com.bridetor.fitnessplan.models.UserStat;
 import com.bridetor.fitnessplan.utils.AlarmUtils;
 import com.bridetor.fitnessplan.utils.UserUtils;
+import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.table.TableUtils;
+
+import java.sql.SQLException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -121,8 +132,26 @@ public class SettingsViewModel extends AndroidViewModel {
         helper.dao(User.class).delete(helper.dao(User.class).queryForAll());
     }
 
-    /** Deletes the user's local data (the back end has deleted the account). */
+    /**
+     * Deletes the user's local data (the back end has deleted the account): workouts, transactions, food
+     * diary, progress, settings and custom levels with their plans. The catalog stays.
+     */
     public void removeAccount() {
+        try {
+            for (Class<?> table : new Class<?>[] {History.class, Transaction.class, FoodHistory.class, UserStat.class, UserSettings.class}) {
+                TableUtils.clearTable(helper.getConnectionSource(), table);
+            }
+            QueryBuilder<Level, Integer> custom = helper.dao(Level.class).queryBuilder();
+            custom.selectColumns("id").where().eq("custom", true);
+            DeleteBuilder<Plan, Integer> plans = helper.dao(Plan.class).deleteBuilder();
+            plans.where().in("level_id", custom);
+            plans.delete();
+            DeleteBuilder<Level, Integer> levels = helper.dao(Level.class).deleteBuilder();
+            levels.where().eq("custom", true);
+            levels.delete();
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
         signOut();
     }
 }

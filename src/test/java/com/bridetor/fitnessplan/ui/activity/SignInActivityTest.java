@@ -87,4 +87,16 @@ public class SignInActivityTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(activity.getString(R.string.sign_in_failed_try_later), error.getText().toString());
     }
+
+    @Test
+    public void aBackEndThatIsDownShowsTheGenericMessage() throws Exception {
+        BackEnd.server().stop();
+        try {
+            TextView error = signIn(BackEnd.idToken("carl@example.com")).findViewById(R.id.sign_in_error);
+            assertEquals(View.VISIBLE, error.getVisibility());
+            assertEquals(error.getContext().getString(R.string.sign_in_failed_try_later), error.getText().toString());
+        } finally {
+            BackEnd.server().start();
+        }
+    }
 }

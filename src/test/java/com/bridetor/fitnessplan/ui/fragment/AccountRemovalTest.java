@@ -11,7 +11,14 @@ import com.bridetor.fitnessplan.api.BackEnd;
 import com.bridetor.fitnessplan.api.FitAppsService;
 import com.bridetor.fitnessplan.api.ServiceGenerator;
 import com.bridetor.fitnessplan.database.DatabaseHelper;
+import com.bridetor.fitnessplan.models.FoodHistory;
+import com.bridetor.fitnessplan.models.History;
+import com.bridetor.fitnessplan.models.Level;
+import com.bridetor.fitnessplan.models.Plan;
+import com.bridetor.fitnessplan.models.Transaction;
 import com.bridetor.fitnessplan.models.User;
+import com.bridetor.fitnessplan.models.UserSettings;
+import com.bridetor.fitnessplan.models.UserStat;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +65,24 @@ public class AccountRemovalTest {
 
     @Test
     public void removingTheAccountDeletesItOnTheBackEndAndSignsOut() throws Exception {
+        Level custom = new Level();
+        custom.setCustom(true);
+        helper.dao(Level.class).create(custom);
+        Plan plan = new Plan();
+        plan.setLevel(custom);
+        helper.dao(Plan.class).create(plan);
+        helper.dao(History.class).create(new History(custom, 1, 60));
+        helper.dao(Transaction.class).create(new Transaction(Transaction.TYPE_WORKOUT, 60));
+        helper.dao(FoodHistory.class).create(new FoodHistory());
+        helper.dao(UserStat.class).create(new UserStat());
+        helper.dao(UserSettings.class).create(new UserSettings());
         removeAccount();
+
+        for (Class<?> table : new Class<?>[] {History.class, Transaction.class, FoodHistory.class, UserStat.class, UserSettings.class}) {
+            assertEquals(0, helper.dao(table).countOf());
+        }
+        assertEquals(6, helper.dao(Level.class).countOf()); // the catalog's
+        assertEquals(54, helper.dao(Plan.class).countOf());
 
         assertEquals("com.bridetor.fitnessplan.ui.activity.MainActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
