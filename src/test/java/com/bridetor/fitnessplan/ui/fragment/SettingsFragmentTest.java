@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
@@ -24,6 +26,7 @@ import com.bridetor.fitnessplan.MyApplication;
 import com.bridetor.fitnessplan.R;
 import com.bridetor.fitnessplan.models.User;
 import com.bridetor.fitnessplan.ui.activity.InfoActivity;
+import com.bridetor.fitnessplan.ui.activity.MainActivity;
 import com.bridetor.fitnessplan.utils.Utils;
 import com.dorderix.supads.activity.AboutActivity;
 import com.google.gson.Gson;
@@ -158,5 +161,15 @@ public class SettingsFragmentTest {
 
         InfoActivity info = Robolectric.buildActivity(InfoActivity.class).setup().get();
         assertEquals("zh", info.getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        // the training tab, its catalog names and the settings tab speak the chosen language
+        for (String[] shown : new String[][] {{"zh", "全身", "每日提醒"}, {"en", "Full body", "Daily reminder"}}) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putString("language", shown[0]).commit();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertEquals(shown[1], ((TextView) ((ViewGroup) main.findViewById(R.id.trainings)).getChildAt(0)).getText().toString());
+            main.findViewById(R.id.action_settings).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(shown[2], ((TextView) ((ViewGroup) main.findViewById(R.id.notificationSettingBox)).getChildAt(0)).getText().toString());
+        }
     }
 }
