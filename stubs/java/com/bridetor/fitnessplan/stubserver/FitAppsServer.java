@@ -52,7 +52,8 @@ public class FitAppsServer {
     private final Gson gson = new Gson();
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, String> tokensByIdToken = new HashMap<>();
-    private int nextId = 1;
+    /** Ids below 1000 are the app's catalog levels, which a real back end holds in the same level table. */
+    private int nextId = 1000;
     private Headers lastHeaders;
     private HttpServer server;
     private int port;

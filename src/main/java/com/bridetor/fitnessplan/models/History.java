@@ -3,6 +3,7 @@ package com.bridetor.fitnessplan.models;
 import com.bridetor.fitnessplan.api.LevelSerializerDeserializer;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -14,9 +15,12 @@ import java.util.Date;
 @DatabaseTable
 public class History {
 
-    @Expose
     @DatabaseField(generatedId = true)
     private int id;
+    @Expose
+    @SerializedName("id")
+    @DatabaseField
+    private int externalId;
     @Expose
     @JsonAdapter(LevelSerializerDeserializer.class)
     @DatabaseField(foreign = true, foreignAutoRefresh = true)
@@ -49,6 +53,18 @@ public class History {
 
     public Level getLevel() {
         return level;
+    }
+
+    public void setLevel(Level level) {
+        this.level = level;
+    }
+
+    public int getExternalId() {
+        return externalId;
+    }
+
+    public void setExternalId(int externalId) {
+        this.externalId = externalId;
     }
 
     public int getDay() {

@@ -10,6 +10,8 @@ import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import java.util.List;
+
 /**
  * A level of a training: a number of days of plans. Catalog levels keep their catalog id as external
  * id; a custom level gets its external id from the back end.
@@ -46,6 +48,9 @@ public class Level {
     private boolean archived;
     @DatabaseField
     private boolean synced;
+    /** Not stored here: the plans travel with a custom level to and from the back end. */
+    @Expose
+    private List<Plan> plans;
 
     public int getId() {
         return id;
@@ -120,5 +125,13 @@ public class Level {
 
     public void setSynced(boolean synced) {
         this.synced = synced;
+    }
+
+    public List<Plan> getPlans() {
+        return plans;
+    }
+
+    public void setPlans(List<Plan> plans) {
+        this.plans = plans;
     }
 }

@@ -1,6 +1,7 @@
 package com.bridetor.fitnessplan.models;
 
 import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -18,6 +19,10 @@ public class Transaction {
 
     @DatabaseField(generatedId = true)
     private int id;
+    @Expose
+    @SerializedName("id")
+    @DatabaseField
+    private int externalId;
     @Expose
     @DatabaseField
     private int type;
@@ -37,6 +42,14 @@ public class Transaction {
         this.type = type;
         this.points = points;
         this.date = new Date();
+    }
+
+    public int getExternalId() {
+        return externalId;
+    }
+
+    public void setExternalId(int externalId) {
+        this.externalId = externalId;
     }
 
     public int getType() {

@@ -51,7 +51,7 @@ public class FitAppsServiceTest {
         assertEquals(history.getDate().getTime() / 1000, sent.getDate().getTime() / 1000);
         List<History> histories = api.getHistory("2000-01-01", "2999-01-01").execute().body();
         assertEquals(4, histories.get(0).getDay());
-        api.archiveHistory(histories.get(0).getId()).execute();
+        api.archiveHistory(histories.get(0).getExternalId()).execute();
         assertTrue(api.getHistory(null, null).execute().body().isEmpty());
 
         api.createTransaction(new Transaction(Transaction.TYPE_WORKOUT, 10)).execute();

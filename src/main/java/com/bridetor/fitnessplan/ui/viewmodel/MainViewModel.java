@@ -13,6 +13,7 @@ import com.bridetor.fitnessplan.database.DatabaseHelper;
 import com.bridetor.fitnessplan.models.FoodHistory;
 import com.bridetor.fitnessplan.models.History;
 import com.bridetor.fitnessplan.models.Level;
+import com.bridetor.fitnessplan.models.Plan;
 import com.bridetor.fitnessplan.models.Transaction;
 import com.bridetor.fitnessplan.models.User;
 import com.bridetor.fitnessplan.models.UserSettings;
@@ -82,8 +83,9 @@ public class MainViewModel extends AndroidViewModel {
     }
 
     /**
-     * Signed in: sends the custom levels (first, so histories carry their new ids), workouts and
-     * transactions not sent yet, then stores the settings, food diary and points the back end has.
+     * Signed in: sends the custom levels with their plans (first, so histories carry their new ids) and
+     * the archiving of sent ones, workouts and transactions not sent yet; then stores the custom levels,
+     * workouts and transactions the device lacks, and the settings, food diary and points the back end has.
      * Runs on a background thread, one sync at a time.
      */
     public void sync() {
@@ -98,6 +100,15 @@ public class MainViewModel extends AndroidViewModel {
                 synchronized (MainViewModel.class) {
                     try {
                         for (Level level : unsynced(Level.class)) {
+                            if (level.isArchived()) {
+                                // Archived after it was sent: the back end archives it too.
+                                if (level.getExternalId() == 0 || service.archiveCustomLevel(level.getExternalId()).execute().isSuccessful()) {
+                                    level.setSynced(true);
+                                    helper.dao(Level.class).update(level);
+                                }
+                                continue;
+                            }
+                            level.setPlans(helper.dao(Plan.class).queryForEq("level_id", level.getId()));
                             Level sent = service.createCustomLevel(level).execute().body();
                             if (sent != null) {
                                 level.setExternalId(sent.getExternalId());
@@ -106,15 +117,44 @@ public class MainViewModel extends AndroidViewModel {
                             }
                         }
                         for (History history : unsynced(History.class)) {
-                            if (service.createHistory(history).execute().body() != null) {
+                            History sent = service.createHistory(history).execute().body();
+                            if (sent != null) {
+                                history.setExternalId(sent.getExternalId());
                                 history.setSynced(true);
                                 helper.dao(History.class).update(history);
                             }
                         }
                         for (Transaction transaction : unsynced(Transaction.class)) {
-                            if (service.createTransaction(transaction).execute().body() != null) {
+                            Transaction sent = service.createTransaction(transaction).execute().body();
+                            if (sent != null) {
+                                transaction.setExternalId(sent.getExternalId());
                                 transaction.setSynced(true);
                                 helper.dao(Transaction.class).update(transaction);
+                            }
+                        }
+                        // What the back end holds and this device lacks, matched by the back-end id.
+                        for (Level level : service.getCustomLevels().execute().body()) {
+                            if (lacks(Level.class, level.getExternalId())) {
+                                level.setSynced(true);
+                                helper.dao(Level.class).create(level);
+                                for (Plan plan : level.getPlans()) {
+                                    plan.setLevel(level);
+                                    helper.dao(Plan.class).create(plan);
+                                }
+                            }
+                        }
+                        for (History history : service.getHistory(null, null).execute().body()) {
+                            List<Level> levels = helper.dao(Level.class).queryForEq("externalId", history.getLevel().getExternalId());
+                            if (lacks(History.class, history.getExternalId()) && !levels.isEmpty()) {
+                                history.setLevel(levels.get(0));
+                                history.setSynced(true);
+                                helper.dao(History.class).create(history);
+                            }
+                        }
+                        for (Transaction transaction : service.getTransactions().execute().body()) {
+                            if (lacks(Transaction.class, transaction.getExternalId())) {
+                                transaction.setSynced(true);
+                                helper.dao(Transaction.class).create(transaction);
                             }
                         }
                         UserSettings settings = service.getUserSettings().execute().body();
@@ -144,14 +184,17 @@ public class MainViewModel extends AndroidViewModel {
         return ServiceGenerator.createService(FitAppsService.class, user.getToken(), UserUtils.id(getApplication()));
     }
 
-    /** Rows not sent yet; of the levels only the live custom ones. */
+    /** Rows not sent yet; of the levels only the custom ones, new or archived. */
     private <T> List<T> unsynced(Class<T> table) {
         Map<String, Object> where = new HashMap<>();
         where.put("synced", false);
         if (table == Level.class) {
             where.put("custom", true);
-            where.put("archived", false);
         }
         return helper.dao(table).queryForFieldValues(where);
+    }
+
+    private boolean lacks(Class<?> table, int externalId) {
+        return helper.dao(table).queryForEq("externalId", externalId).isEmpty();
     }
 }

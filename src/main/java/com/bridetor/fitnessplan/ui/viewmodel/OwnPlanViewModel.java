@@ -83,10 +83,12 @@ public class OwnPlanViewModel extends AndroidViewModel {
     }
 
     /**
-     * Archived levels are no longer listed.
+     * Archived levels are no longer listed; the next sync archives a sent one on the back end.
      */
     public void archiveCustomLevel(Level level) {
+        helper.dao(Level.class).refresh(level); // a sync may have sent it meanwhile
         level.setArchived(true);
+        level.setSynced(false);
         helper.dao(Level.class).update(level);
     }
 }
