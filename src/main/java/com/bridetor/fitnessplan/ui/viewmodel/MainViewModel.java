@@ -134,7 +134,7 @@ public class MainViewModel extends AndroidViewModel {
                         }
                         // What the back end holds and this device lacks, matched by the back-end id.
                         for (Level level : service.getCustomLevels().execute().body()) {
-                            if (lacks(Level.class, level.getExternalId())) {
+                            if (byExternalId(Level.class, level.getExternalId()).isEmpty()) {
                                 level.setSynced(true);
                                 helper.dao(Level.class).create(level);
                                 for (Plan plan : level.getPlans()) {
@@ -144,15 +144,17 @@ public class MainViewModel extends AndroidViewModel {
                             }
                         }
                         for (History history : service.getHistory(null, null).execute().body()) {
-                            List<Level> levels = helper.dao(Level.class).queryForEq("externalId", history.getLevel().getExternalId());
-                            if (lacks(History.class, history.getExternalId()) && !levels.isEmpty()) {
-                                history.setLevel(levels.get(0));
-                                history.setSynced(true);
-                                helper.dao(History.class).create(history);
+                            if (byExternalId(History.class, history.getExternalId()).isEmpty()) {
+                                List<Level> levels = byExternalId(Level.class, history.getLevel().getExternalId());
+                                if (!levels.isEmpty()) {
+                                    history.setLevel(levels.get(0));
+                                    history.setSynced(true);
+                                    helper.dao(History.class).create(history);
+                                }
                             }
                         }
                         for (Transaction transaction : service.getTransactions().execute().body()) {
-                            if (lacks(Transaction.class, transaction.getExternalId())) {
+                            if (byExternalId(Transaction.class, transaction.getExternalId()).isEmpty()) {
                                 transaction.setSynced(true);
                                 helper.dao(Transaction.class).create(transaction);
                             }
@@ -194,7 +196,8 @@ public class MainViewModel extends AndroidViewModel {
         return helper.dao(table).queryForFieldValues(where);
     }
 
-    private boolean lacks(Class<?> table, int externalId) {
-        return helper.dao(table).queryForEq("externalId", externalId).isEmpty();
+    /** The rows holding this back-end id. */
+    private <T> List<T> byExternalId(Class<T> table, int externalId) {
+        return helper.dao(table).queryForEq("externalId", externalId);
     }
 }
