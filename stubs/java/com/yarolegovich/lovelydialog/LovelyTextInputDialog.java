@@ -17,13 +17,13 @@ public class LovelyTextInputDialog extends AbsLovelyDialog<LovelyTextInputDialog
         input.setVisibility(View.VISIBLE);
     }
 
-    public LovelyTextInputDialog setConfirmButtonColor(int colorRes) {
-        ((TextView) root.findViewById(R.id.ld_btn_yes)).setTextColor(context.getResources().getColor(colorRes));
+    public LovelyTextInputDialog setConfirmButtonColor(int color) {
+        ((TextView) root.findViewById(R.id.ld_btn_yes)).setTextColor(color);
         return this;
     }
 
-    public LovelyTextInputDialog setTopTitleColor(int colorRes) {
-        ((TextView) root.findViewById(R.id.ld_title)).setTextColor(context.getResources().getColor(colorRes));
+    public LovelyTextInputDialog setTopTitleColor(int color) {
+        ((TextView) root.findViewById(R.id.ld_title)).setTextColor(color);
         return this;
     }
 

@@ -65,6 +65,8 @@ public class ServiceGenerator {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
+        // Interceptors of an earlier service, with its token and UUID, are dropped.
+        httpClient.interceptors().clear();
         if (!httpClient.interceptors().contains(logging)) {
 
             httpClient.addInterceptor(logging);

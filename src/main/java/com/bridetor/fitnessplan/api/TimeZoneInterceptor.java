@@ -14,9 +14,9 @@ public class TimeZoneInterceptor implements Interceptor {
 
         Request original = chain.request();
 
-        // Whole hours truncated toward zero, DST included: +5:30 is 19800000 ms, which gives 5.
+        // Whole hours truncated toward zero, DST included: +5:30 is 19800000 ms, which gives 5;
+        // -5:00 gives -5.
         int timeOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000;
-        timeOffset = Math.abs(timeOffset);
 
         Request.Builder builder = original.newBuilder()
                 .header("TZ", String.valueOf(timeOffset));

@@ -342,8 +342,8 @@ public class MainActivity extends Activity {
                 commentDialog.dialog.show();
                 Window window = commentDialog.dialog.getWindow();
                 if (window != null) {
-                    // layout depends on the configured dialog style; an unknown style keeps the default content
-                    int layoutId = 0;
+                    // layout depends on the configured dialog style; an unknown style gets f2b, MISC's default
+                    int layoutId = R.layout.supads_comment_f2b;
                     if (MISC.commentDialogStyle.equals("f2b")) {
                         layoutId = R.layout.supads_comment_f2b;
                     } else if (MISC.commentDialogStyle.equals("rain")) {

@@ -14,9 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +25,8 @@ public class FitAppsServiceTest {
 
     @Test
     public void everyCallReachesTheBackEndWithItsHeadersAndReturnsWhatItStored() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-05:00"));
         User user = BackEnd.register("ann@example.com");
         assertEquals(user.getToken(), BackEnd.register("ann@example.com").getToken());
         FitAppsService api = ServiceGenerator.createService(FitAppsService.class, user.getToken(), "uuid-1");
@@ -34,7 +37,8 @@ public class FitAppsServiceTest {
         Headers headers = BackEnd.server().lastHeaders();
         assertEquals("Bearer " + user.getToken(), headers.getFirst("Authorization"));
         assertEquals("uuid-1", headers.getFirst("UUID"));
-        assertNotNull(headers.getFirst("TZ"));
+        assertEquals("-5", headers.getFirst("TZ"));
+        TimeZone.setDefault(zone);
         assertTrue(headers.getFirst("User-Agent").contains(" - "));
         assertEquals(42, api.getUserSettings().execute().body().getTimeout());
 
@@ -75,5 +79,9 @@ public class FitAppsServiceTest {
         assertEquals(Integer.valueOf(4), api.getSynced().execute().body());
         assertTrue(api.deleteUser().execute().body());
         assertEquals(401, api.getUserSettings().execute().code());
+        // A service made without a token or UUID sends neither, whatever was made before it.
+        ServiceGenerator.createService(FitAppsService.class, "", "").getSynced().execute();
+        assertNull(BackEnd.server().lastHeaders().getFirst("Authorization"));
+        assertNull(BackEnd.server().lastHeaders().getFirst("UUID"));
     }
 }

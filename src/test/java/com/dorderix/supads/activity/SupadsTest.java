@@ -61,6 +61,7 @@ public class SupadsTest {
         assertFalse(activity.isFinishing());
 
         sixSecondsLater(activity);
+        MISC.commentDialogStyle = "plain";                    // unknown style
         MainActivity.onMainLaunch(activity);
         Dialog second = CommentDialog.instance.dialog;
         assertNotSame(first, second);

@@ -60,8 +60,8 @@ public class MainActivity extends BaseActivity {
 
         final ActivityMainBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         // If the view model cannot be created, a dialog that cannot be cancelled reports the
-        // database error. viewModel then stays null, which the null check before the sign-in
-        // buttons allows for.
+        // database error. viewModel then stays null, which the null checks before the sync and the
+        // sign-in buttons allow for.
         try {
             viewModel = ViewModelProviders.of(this).get(MainViewModel.class);
         } catch (Exception e) {
@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity {
             if (intent.getBooleanExtra("IS_ALARM", false)) {
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.cancelAll();
-            } else {
+            } else if (viewModel != null) {
                 viewModel.sync();
             }
         }
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getBaseContext(), SignInActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
         });
@@ -235,14 +235,14 @@ public class MainActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View view) {
                                     Intent intent = new Intent(getBaseContext(), MainActivity.class);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(intent);
                                     viewModel.signOut();
                                 }
                             }).show();
                 } else {
                     Intent intent = new Intent(getBaseContext(), MainActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     viewModel.signOut();
                 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -65,10 +66,10 @@ public class OwnPlanActivity extends BaseActivity implements OnStartDragListener
             public void onClick(View view) {
                 new LovelyTextInputDialog(OwnPlanActivity.this)
                         .setTopColorRes(R.color.colorPrimary)
-                        .setConfirmButtonColor(R.color.colorPrimary)
+                        .setConfirmButtonColor(ContextCompat.getColor(OwnPlanActivity.this, R.color.colorPrimary))
                         .setTitle(R.string.name_of_training)
                         .setInitialInput(viewModel.level == null ? "" : viewModel.level.getName())
-                        .setTopTitleColor(R.color.colorLightGray)
+                        .setTopTitleColor(ContextCompat.getColor(OwnPlanActivity.this, R.color.colorLightGray))
                         .setIcon(R.drawable.ic_save_white_36dp)
                         .setInputFilter(R.string.enter_correct_name, new LovelyTextInputDialog.TextFilter() {
                             @Override

@@ -165,7 +165,7 @@ public class SignInActivity extends BaseActivity {
                         // The user is stored before MainActivity starts.
                         mSignInViewModel.createOrUpdate(user);
                         Intent intent = new Intent(getBaseContext(), MainActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                     }
                 }

@@ -211,7 +211,7 @@ public class WorkoutActivity extends BaseActivity {
      */
     public void finishWorkout() {
         if (!Utils.isAdRemoved(getBaseContext()) && AdManager.getInstance(getBaseContext()).getAd() != null && AdManager.getInstance(getBaseContext()).getAd().isLoaded()) {
-            AdManager.getInstance(getBaseContext()).updateNativeAd(2131755253);
+            AdManager.getInstance(getBaseContext()).updateNativeAd(R.string.ad_unit_finish);
             startActivity(IntermediaryActivity.getIntent(getBaseContext(), FinishActivity.class.getName(), viewModel.history.getId()));
         } else {
             startActivity(FinishActivity.getIntent(getBaseContext(), viewModel.history.getId()));

@@ -54,7 +54,8 @@ public class AchievementsAdapter extends RecyclerView.Adapter {
         vh.achievementIcon.setImageResource(achievement.getCategory().getImageId(context));
 
 
-        // Tint the icon when the achievement has already been earned
+        // Tint the icon when the achievement has already been earned; a recycled row starts untinted
+        vh.achievementIcon.clearColorFilter();
         for (Transaction item : transactions ) {
             // A transaction whose type equals the achievement id marks it as earned. Several
             // matching transactions just apply the same tint again.

@@ -173,7 +173,7 @@ public class SettingsFragment extends BaseFragment {
                                 public void onClick(View v) {
                                         viewModel.signOut();
                                           Intent intent = new Intent(getContext(), MainActivity.class);
-                                          intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                            startActivity(intent);
 
                                 }
@@ -297,14 +297,17 @@ public class SettingsFragment extends BaseFragment {
                                             call.enqueue(new Callback<Boolean>() {
                                                 @Override public void onResponse(Call<Boolean> call,
                                                                                  Response<Boolean> response) {
-
+                                                    if (!response.isSuccessful()) {
+                                                        onFailure(call, null);
+                                                        return;
+                                                    }
                                                     settingsLiveData.removeObservers(SettingsFragment.this);
 
                                                     viewModel.removeAccount();
 
                                                     viewModel.signOut();
                                                     Intent intent = new Intent(getContext(), MainActivity.class);
-                                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                                     startActivity(intent);
                                                 }
 

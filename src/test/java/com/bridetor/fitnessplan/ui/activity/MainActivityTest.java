@@ -8,8 +8,12 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Checkable;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,9 +21,12 @@ import com.bridetor.fitnessplan.MyApplication;
 import com.bridetor.fitnessplan.R;
 import com.bridetor.fitnessplan.api.BackEnd;
 import com.bridetor.fitnessplan.database.DatabaseHelper;
+import com.bridetor.fitnessplan.models.Achievement;
 import com.bridetor.fitnessplan.models.History;
 import com.bridetor.fitnessplan.models.Level;
+import com.bridetor.fitnessplan.models.Transaction;
 import com.bridetor.fitnessplan.models.User;
+import com.bridetor.fitnessplan.ui.adapter.AchievementsAdapter;
 import com.bridetor.fitnessplan.ui.fragment.AchievementsFragment;
 import com.bridetor.fitnessplan.ui.fragment.FoodFragment;
 import com.bridetor.fitnessplan.ui.fragment.MainFragment;
@@ -39,10 +46,14 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +114,40 @@ public class MainActivityTest {
             }
             assertEquals(food ? View.VISIBLE : View.GONE, activity.findViewById(R.id.reset_button).getVisibility());
         }
+        click(activity, R.id.sign_in_button);
+        assertNewTask(activity, SignInActivity.class);
+    }
+
+    private static void assertNewTask(MainActivity activity, Class<?> started) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(started.getName(), intent.getComponent().getClassName());
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void aViewModelThatCannotBeMadeShowsTheDatabaseError() {
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance",
+                new ViewModelProvider.AndroidViewModelFactory(app) {
+                    @Override
+                    public <T extends ViewModel> T create(Class<T> modelClass) {
+                        throw new IllegalStateException("no database");
+                    }
+                });
+        start(null);
+        assertEquals(app.getString(R.string.database_error),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ld_message)).getText().toString());
+    }
+
+    @Test
+    public void aRecycledRowTintsOnlyAnEarnedAchievement() {
+        AchievementsAdapter adapter = new AchievementsAdapter(app);
+        adapter.setData(helper.dao(Achievement.class).queryForAll(), Collections.singletonList(new Transaction(1, 50)));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        ImageView icon = row.itemView.findViewById(R.id.imageview_achievements);
+        adapter.onBindViewHolder(row, 0);
+        assertNotNull(icon.getColorFilter());
+        adapter.onBindViewHolder(row, 1);
+        assertNull(icon.getColorFilter());
     }
 
     @Test
@@ -159,5 +204,8 @@ public class MainActivityTest {
 
         assertEquals(0, shadowOf(manager).size());
         assertTrue(activity.viewModel.notSynced());
+        click(activity, R.id.sign_out_button);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ld_btn_no).performClick();
+        assertNewTask(activity, MainActivity.class);
     }
 }

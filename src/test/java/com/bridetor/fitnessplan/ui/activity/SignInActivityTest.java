@@ -66,6 +66,7 @@ public class SignInActivityTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.bridetor.fitnessplan.ui.activity.MainActivity", next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals("carl@example.com", MyApplication.get(activity).getHelper().getUser().getEmail());
     }
 

@@ -1,5 +1,6 @@
 package com.bridetor.fitnessplan.ui.fragment;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,6 +34,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,15 +86,16 @@ public class AccountRemovalTest {
         assertEquals(6, helper.dao(Level.class).countOf()); // the catalog's
         assertEquals(54, helper.dao(Plan.class).countOf());
 
-        assertEquals("com.bridetor.fitnessplan.ui.activity.MainActivity",
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.bridetor.fitnessplan.ui.activity.MainActivity", main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertNull(helper.getUser());
         assertEquals(401, ServiceGenerator.createService(FitAppsService.class, user.getToken(), "u")
                 .getUserSettings().execute().code());
     }
 
     @Test
-    public void aBackEndThatIsDownShowsTheRemovalProblem() throws Exception {
+    public void aBackEndThatIsDownOrRefusesShowsTheRemovalProblem() throws Exception {
         BackEnd.server().stop();
         try {
             removeAccount();
@@ -102,6 +105,11 @@ public class AccountRemovalTest {
 
         assertEquals(activity.getString(R.string.problem_with_removal), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.container).getVisibility());
+        assertNotNull(helper.getUser());
+
+        ServiceGenerator.createService(FitAppsService.class, user.getToken(), "u").deleteUser().execute();
+        removeAccount();
+        assertEquals(2, ShadowToast.shownToastCount());
         assertNotNull(helper.getUser());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -139,7 +140,7 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void signedInUserSeesAccountRowsAndRemoveAdsStaysUnpaid() {
+    public void signedInUserSeesAccountRowsRemoveAdsStaysUnpaidAndSignsOut() {
         MyApplication.get(context).getHelper().dao(User.class)
                 .create(new Gson().fromJson("{\"id\":1,\"token\":\"t\"}", User.class));
         open();
@@ -149,6 +150,13 @@ public class SettingsFragmentTest {
         shadowOf(activity.getMainLooper()).idle();
         assertFalse(Utils.isAdRemoved(context));
         assertEquals(View.VISIBLE, view.findViewById(R.id.removeAdBox).getVisibility());
+
+        click(R.id.signOutBox);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ld_btn_yes).performClick();
+        assertNull(MyApplication.get(context).getHelper().getUser());
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test
