@@ -93,7 +93,7 @@ public class MainActivity extends Activity {
         imageView.setId(View.generateViewId());
         imageView.setBackgroundDrawable(getResources().getDrawable(R.drawable.supads_ic_about));
         imageView.setLayoutParams(lp);
-        imageView.setOnClickListener(new MainActivity$6(this));
+        imageView.setOnClickListener(new AboutIconClickListener(this));
 
         // The icon's rules need a RelativeLayout parent. If there is no content child, the icon is
         // never added.
@@ -330,7 +330,7 @@ public class MainActivity extends Activity {
                     }
                 }
                 CommentDialog commentDialog = CommentDialog.instance;
-                MainActivity$8 closeCallback = new MainActivity$8(false, activity, sharedPreferences);
+                CommentDialogCloseCallback closeCallback = new CommentDialogCloseCallback(false, activity, sharedPreferences);
                 // A new dialog is built on each showing and replaces the one held by the shared
                 // instance.
                 commentDialog.dialog = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.Theme_Dialog_SupadsRound))
@@ -367,8 +367,8 @@ public class MainActivity extends Activity {
                     // A BitmapDrawable with no bitmap draws nothing, so the window background is
                     // transparent behind the layout.
                     window.setBackgroundDrawable(new BitmapDrawable());
-                    window.findViewById(R.id.supads_comment_btn_close).setOnClickListener(new CommentDialog$1(commentDialog, closeCallback));
-                    window.findViewById(R.id.supads_comment_click).setOnClickListener(new CommentDialog$2(commentDialog, activity));
+                    window.findViewById(R.id.supads_comment_btn_close).setOnClickListener(new CommentDialog.CloseClickListener(commentDialog, closeCallback));
+                    window.findViewById(R.id.supads_comment_click).setOnClickListener(new CommentDialog.RateClickListener(commentDialog, activity));
                     window.findViewById(R.id.supads_comment_click).setBackgroundTintList(null);
                 }
                 // The count and timestamp are written only when the dialog is shown. If the stored
@@ -399,5 +399,45 @@ public class MainActivity extends Activity {
         }
 
         return false;
+    }
+
+    /** The about icon: opens AboutActivity. */
+    public static class AboutIconClickListener implements View.OnClickListener {
+
+        private final MainActivity activity;
+
+        public AboutIconClickListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.startActivity(new Intent(activity, AboutActivity.class));
+        }
+    }
+
+    /**
+     * The comment dialog's close callback: stores the back-pressed flag and, when the dialog came from
+     * a back press, closes the activity.
+     */
+    public static class CommentDialogCloseCallback implements Runnable {
+
+        private final boolean backPressed;
+        private final Activity activity;
+        private final SharedPreferences sharedPreferences;
+
+        public CommentDialogCloseCallback(boolean backPressed, Activity activity, SharedPreferences sharedPreferences) {
+            this.backPressed = backPressed;
+            this.activity = activity;
+            this.sharedPreferences = sharedPreferences;
+        }
+
+        @Override
+        public void run() {
+            sharedPreferences.edit().putBoolean("supads.comment_dialog_backPressed", backPressed).apply();
+            if (backPressed) {
+                activity.finish();
+            }
+        }
     }
 }

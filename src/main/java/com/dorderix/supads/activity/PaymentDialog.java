@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.dorderix.supads.utils.MISC;
 import com.dorderix.supads.utils.PayUtils;
-import com.dorderix.supads.utils.PayUtils$9;
 import com.everybody.fitness.plan.R;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -95,7 +94,7 @@ public class PaymentDialog {
                     RadioGroup radioGroup = window.findViewById(R.id.supads_payment_radio_group);
                     radioGroup.getCheckedRadioButtonId();
                     // Payment runs off the main thread.
-                    Thread payThread = new Thread(new PayUtils$9(orderstr, "wechat", activity));
+                    Thread payThread = new Thread(new PayUtils.WechatPayTask(orderstr, "wechat", activity));
                     payThread.start();
                     // Records the click time, not the time payment finished.
                     PayUtils.putPref(activity, "supads.last_order", time + "#" + finalAmount);
