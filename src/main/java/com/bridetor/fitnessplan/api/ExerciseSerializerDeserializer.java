@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 public class ExerciseSerializerDeserializer implements JsonDeserializer<Exercise>, JsonSerializer<Exercise> {
 
     @Override
-    public com.google.gson.JsonElement serialize(Exercise src, Type typeOfSrc, JsonSerializationContext context) {
+    public JsonElement serialize(Exercise src, Type typeOfSrc, JsonSerializationContext context) {
 
         // An Exercise is written as its bare id, e.g. id 7 becomes 7.
         return new JsonPrimitive(src.getId());

@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 public class LevelSerializerDeserializer implements JsonDeserializer<Level>, JsonSerializer<Level> {
 
     @Override
-    public com.google.gson.JsonElement serialize(Level src, Type typeOfSrc, JsonSerializationContext context) {
+    public JsonElement serialize(Level src, Type typeOfSrc, JsonSerializationContext context) {
 
         // Written as the external id, not the local id. Deserialization reads the same field back.
         return new JsonPrimitive(src.getExternalId());

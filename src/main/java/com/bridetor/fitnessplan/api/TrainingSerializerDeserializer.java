@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 public class TrainingSerializerDeserializer implements JsonDeserializer<Training>, JsonSerializer<Training> {
 
     @Override
-    public com.google.gson.JsonElement serialize(Training src, Type typeOfSrc, JsonSerializationContext context) {
+    public JsonElement serialize(Training src, Type typeOfSrc, JsonSerializationContext context) {
 
         // A Training is written as its bare id.
         return new JsonPrimitive(src.getId());

@@ -19,11 +19,11 @@ public class PaymentRenewalDialog {
 
     public volatile static PaymentRenewalDialog instance = null;
 
-    public android.app.AlertDialog dialog;
+    public AlertDialog dialog;
 
     public void showRenewalDialog(final Activity activity, String expiry, final Runnable runnable) {
 
-        dialog = new android.app.AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.Theme_Dialog_SupadsRound))
+        dialog = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.Theme_Dialog_SupadsRound))
         .create();
         // Not cancelable by touch or back, so only the buttons close it.
         dialog.setCanceledOnTouchOutside(false);

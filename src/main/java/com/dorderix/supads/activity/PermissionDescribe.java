@@ -45,10 +45,10 @@ public class PermissionDescribe extends Activity {
         // gives 15, 18 and 30 px.
         float density = getResources().getDisplayMetrics().density;
         int paddingLength = (int) (density * 10.0f);
-        int marginLength = (int) (((float) 12) * density);
-        int horizontalPadding = (int) (((float) 20) * density);
+        int marginLength = (int) (12 * density);
+        int horizontalPadding = (int) (20 * density);
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(com.everybody.fitness.plan.R.id.supads_permission_ll_desc);
+        LinearLayout linearLayout = findViewById(com.everybody.fitness.plan.R.id.supads_permission_ll_desc);
 
 
         // Rows follow the map's key iteration order.

@@ -23,13 +23,13 @@ public class PromoActivity extends BaseActivity {
 
         setTitle(R.string.other_apps);
 
-        // These casts have no null checks. Every id must exist in activity_promo, or the
+        // These lookups have no null checks. Every id must exist in activity_promo, or the
         // setOnClickListener calls below throw.
-        final Button plank = (Button) findViewById(R.id.button_install_plank);
-        final Button pushups = (Button) findViewById(R.id.button_install_pushups);
-        final Button abs = (Button) findViewById(R.id.button_install_abs);
-        final Button butt = (Button) findViewById(R.id.button_install_butt);
-        final Button arms = (Button) findViewById(R.id.button_install_arms);
+        final Button plank = findViewById(R.id.button_install_plank);
+        final Button pushups = findViewById(R.id.button_install_pushups);
+        final Button abs = findViewById(R.id.button_install_abs);
+        final Button butt = findViewById(R.id.button_install_butt);
+        final Button arms = findViewById(R.id.button_install_arms);
 
 
         plank.setOnClickListener(new View.OnClickListener() {

@@ -75,9 +75,9 @@ public class SignInActivity extends BaseActivity {
 
         mLoginFormView = findViewById(R.id.login_form);
         mProgressLayoutView = findViewById(R.id.progress_view);
-        mProgressBarView = (ProgressBar) findViewById(R.id.progressbar_login);
-        mErrorView = (TextView) findViewById(R.id.sign_in_error);
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mProgressBarView = findViewById(R.id.progressbar_login);
+        mErrorView = findViewById(R.id.sign_in_error);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -16,6 +16,6 @@ class SignInClickListener implements View.OnClickListener {
         activity.getBaseContext();
         // Opens sign-in without clearing the task, unlike MainActivity's sign-in button, so Back
         // returns here.
-        activity.startActivity(new Intent(activity.getBaseContext(), com.bridetor.fitnessplan.ui.activity.SignInActivity.class));
+        activity.startActivity(new Intent(activity.getBaseContext(), SignInActivity.class));
     }
 }

@@ -94,9 +94,9 @@ public class AchievementsAdapter extends RecyclerView.Adapter {
 
         AchievementViewHolder(View itemView) {
             super(itemView);
-            achievementName = (TextView) itemView.findViewById(R.id.textview_achievement_name);
-            achievementPoints = (TextView) itemView.findViewById(R.id.textview_achievement_points);
-            achievementIcon = (ImageView) itemView.findViewById(R.id.imageview_achievements);
+            achievementName = itemView.findViewById(R.id.textview_achievement_name);
+            achievementPoints = itemView.findViewById(R.id.textview_achievement_points);
+            achievementIcon = itemView.findViewById(R.id.imageview_achievements);
         }
     }
 

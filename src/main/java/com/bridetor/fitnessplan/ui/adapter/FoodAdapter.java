@@ -88,7 +88,7 @@ public class FoodAdapter extends RecyclerView.Adapter {
 
         ProgressViewHolder(View itemView) {
             super(itemView);
-            dayView = (TextView) itemView.findViewById(R.id.day_item_textview);
+            dayView = itemView.findViewById(R.id.day_item_textview);
 
         }
     }

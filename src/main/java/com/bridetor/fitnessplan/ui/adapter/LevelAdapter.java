@@ -109,10 +109,10 @@ public class LevelAdapter extends RecyclerView.Adapter {
 
         LockedViewHolder(View itemView) {
             super(itemView);
-            levelView = (TextView) itemView.findViewById(R.id.textview_level);
-            trainingView = (TextView) itemView.findViewById(R.id.textview_training);
-            priceView = (TextView) itemView.findViewById(R.id.textview_level_price);
-            background = (ImageView) itemView.findViewById(com.everybody.fitness.plan.R.id.f2b_background_schedule_locked);
+            levelView = itemView.findViewById(R.id.textview_level);
+            trainingView = itemView.findViewById(R.id.textview_training);
+            priceView = itemView.findViewById(R.id.textview_level_price);
+            background = itemView.findViewById(com.everybody.fitness.plan.R.id.f2b_background_schedule_locked);
         }
 
         void bind(Level item, OnItemClickListener listener, Context context) {
@@ -157,13 +157,13 @@ public class LevelAdapter extends RecyclerView.Adapter {
 
         OpenViewHolder(View itemView) {
             super(itemView);
-            levelView = (TextView) itemView.findViewById(R.id.textview_level);
-            trainingView = (TextView) itemView.findViewById(R.id.textview_training);
-            percentView = (TextView) itemView.findViewById(R.id.textview_percent);
-            iconView = (ImageView) itemView.findViewById(R.id.imageview_icon_level);
-            barView = (ProgressBar) itemView.findViewById(R.id.progressbar_progress);
-            dayView = (TextView) itemView.findViewById(R.id.textview_day);
-            background = (ImageView) itemView.findViewById(com.everybody.fitness.plan.R.id.f2b_background_schedule_progress);
+            levelView = itemView.findViewById(R.id.textview_level);
+            trainingView = itemView.findViewById(R.id.textview_training);
+            percentView = itemView.findViewById(R.id.textview_percent);
+            iconView = itemView.findViewById(R.id.imageview_icon_level);
+            barView = itemView.findViewById(R.id.progressbar_progress);
+            dayView = itemView.findViewById(R.id.textview_day);
+            background = itemView.findViewById(com.everybody.fitness.plan.R.id.f2b_background_schedule_progress);
         }
 
         void bind(Level item, OnItemClickListener listener, Context context, UserStat userStat) {

@@ -140,10 +140,10 @@ public class OwnPlanAdapter extends RecyclerView.Adapter implements ItemTouchHel
 
         PlanViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.exersice_name);
-            count = (TextView) itemView.findViewById(R.id.exersice_count);
-            handle = (ImageView)itemView.findViewById(R.id.handle);
-            clickHandle = (LinearLayout)itemView.findViewById(R.id.click_handler);
+            name = itemView.findViewById(R.id.exersice_name);
+            count = itemView.findViewById(R.id.exersice_count);
+            handle = itemView.findViewById(R.id.handle);
+            clickHandle = itemView.findViewById(R.id.click_handler);
         }
 
         /**

@@ -97,8 +97,8 @@ public class OwnTrainingAdapter extends RecyclerView.Adapter {
 
         LevelViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.own_level_name);
-            count = (TextView) itemView.findViewById(R.id.own_exercise_count);
+            name = itemView.findViewById(R.id.own_level_name);
+            count = itemView.findViewById(R.id.own_exercise_count);
         }
     }
 

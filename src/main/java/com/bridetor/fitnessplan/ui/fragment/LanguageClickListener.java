@@ -21,7 +21,7 @@ class LanguageClickListener implements View.OnClickListener {
         View child =
                 fragment.getLayoutInflater().inflate(R.layout.settings_language, null);
 
-        Spinner spinner = (Spinner) child.findViewById(R.id.spinner);
+        Spinner spinner = child.findViewById(R.id.spinner);
         spinner.setSelection(pos);
 
         final LovelyCustomDialog dialog =

@@ -137,7 +137,7 @@ public class SettingsFragment extends BaseFragment {
                         getLayoutInflater().inflate(R.layout.settings_dropdown, null);
 
                 final NumberPicker numberPicker =
-                        (NumberPicker) timeout.findViewById(R.id.numberPicker);
+                        timeout.findViewById(R.id.numberPicker);
                 numberPicker.setMaxValue(100);
                 numberPicker.setMinValue(5);
                 numberPicker.setValue(viewModel.getSettings().getTimeout());
@@ -191,7 +191,7 @@ public class SettingsFragment extends BaseFragment {
                     View view =
                             getLayoutInflater().inflate(R.layout.settings_timepicker, null);
 
-                    final TimePicker tp = (TimePicker) view.findViewById(R.id.timePicker);
+                    final TimePicker tp = view.findViewById(R.id.timePicker);
                     tp.setIs24HourView(true);
                     tp.setCurrentHour(viewModel.getSettings().getNotificationHour());
                     tp.setCurrentMinute(viewModel.getSettings().getNotificationMinute());
