@@ -35,11 +35,9 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.supads_main);
 
-        boolean enableByView = MISC.enableByView;
-        Context context = this;
         // Walks the ContextWrapper chain and stops at the first Activity. If none is found,
         // nothing is attached. Here the first pass matches because this is an Activity.
-        for (context = this; (context instanceof ContextWrapper); context = ((ContextWrapper) context).getBaseContext()) {
+        for (Context context = this; (context instanceof ContextWrapper); context = ((ContextWrapper) context).getBaseContext()) {
             if (context instanceof Activity) {
                 Activity mainActivity = (Activity) context;
                 MISC.attachView(mainActivity, mainActivity.findViewById(R.id.supads_main_context_id));
@@ -89,7 +87,6 @@ public class MainActivity extends Activity {
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
         ImageView imageView = new ImageView(this);
-        boolean enableByViewForIcon = MISC.enableByView;
         imageView.setId(View.generateViewId());
         imageView.setBackgroundDrawable(getResources().getDrawable(R.drawable.supads_ic_about));
         imageView.setLayoutParams(lp);
@@ -158,8 +155,7 @@ public class MainActivity extends Activity {
             context = view.getContext();
             while (context instanceof ContextWrapper) {
                 if (context instanceof Activity) {
-                    Activity activity = (Activity)context;
-                    return activity;
+                    return (Activity) context;
                 }
                 context = ((ContextWrapper) context).getBaseContext();
             }

@@ -44,7 +44,7 @@ public class PaymentDialog {
     /**
      * amount is in hundredths. For example, 1990 is shown as 1990 / 100 = 19 and 1990 % 100 = 90.
      */
-    public void showPaymentDialog(final Activity activity, String paymentDetail, int amount, final String orderstr) {
+    public void showPaymentDialog(final Activity activity, String paymentDetail, final int amount, final String orderstr) {
 
         dialog = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.Theme_Dialog_SupadsRound))
                 .create();
@@ -59,8 +59,6 @@ public class PaymentDialog {
         window.setGravity(Gravity.CENTER);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        final int finalAmount = amount;
-
         window.findViewById(R.id.supads_payment_btn_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,7 +66,7 @@ public class PaymentDialog {
             }
         });
 
-        ((TextView)window.findViewById(R.id.supads_payment_tv_detail_and_amount)) .setText(String.format(activity.getString(R.string.supads_string_detail_and_price_is), paymentDetail, finalAmount / 100, finalAmount % 100));
+        ((TextView)window.findViewById(R.id.supads_payment_tv_detail_and_amount)) .setText(String.format(activity.getString(R.string.supads_string_detail_and_price_is), paymentDetail, amount / 100, amount % 100));
 
         window.findViewById(R.id.supads_payment_btn_pay).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,7 +83,7 @@ public class PaymentDialog {
 
                     // The same amount again within repeatOrderInterval ms of the last order is
                     // refused with a toast.
-                    if ((time - lastOrderTime < MISC.repeatOrderInterval) && (finalAmount == lastOrderAmount)) {
+                    if ((time - lastOrderTime < MISC.repeatOrderInterval) && (amount == lastOrderAmount)) {
                         ok = false;
                     }
                 }
@@ -97,7 +95,7 @@ public class PaymentDialog {
                     Thread payThread = new Thread(new PayUtils.WechatPayTask(orderstr, "wechat", activity));
                     payThread.start();
                     // Records the click time, not the time payment finished.
-                    PayUtils.putPref(activity, "supads.last_order", time + "#" + finalAmount);
+                    PayUtils.putPref(activity, "supads.last_order", time + "#" + amount);
                 } else {
                     PayUtils.showToast(activity, "频繁支付同一订单，请稍后再试", 0);
                 }

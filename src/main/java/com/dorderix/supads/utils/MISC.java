@@ -23,7 +23,6 @@ public class MISC {
     /** Minimum gap in ms between two orders of the same amount. */
     public static long repeatOrderInterval = 60 * 1000L;
     public static Map<String, String> permissionDescriptions = new LinkedHashMap<>();
-    public static boolean enableByView = false;
     public static WeakReference<View> attachedView;
 
     static {

@@ -94,7 +94,6 @@ public class LevelActivity extends BaseActivity {
             }
         });
         if (!Utils.isAdRemoved(this)) {
-            getBaseContext();
             final UnifiedNativeAdView adView = null;
 
             if (adView != null) {

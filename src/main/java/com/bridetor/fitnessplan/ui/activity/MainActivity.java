@@ -151,7 +151,6 @@ public class MainActivity extends BaseActivity {
                 // Widths 1 and 2 in "%1s%2s" only pad shorter strings. So the store prefix and the
                 // package name are joined unchanged, e.g. prefix + "com.example".
                 String header = getString(R.string.intro_app_short) + " " + getString(R.string.app_name) + ": " + String.format("%1s%2s", getString(R.string.playstore), getPackageName());
-                getBaseContext();
 
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
@@ -174,13 +173,11 @@ public class MainActivity extends BaseActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this, PromoActivity.class);
                 startActivity(intent);
-                getBaseContext();
             }
         });
         binding.instaButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getBaseContext();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setPackage("com.instagram.android");
                 intent.setData(Uri.parse("https://www.baidu.com"));
@@ -198,9 +195,6 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        if (!Utils.isAdRemoved(this)) {
-            getBaseContext();
-        }
         binding.resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

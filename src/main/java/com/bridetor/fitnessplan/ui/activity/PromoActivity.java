@@ -39,7 +39,6 @@ public class PromoActivity extends BaseActivity {
                     startActivity(
                             new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + "plank.challenge.workout.exercise.plank")));
-                    getBaseContext();
                 } catch (ActivityNotFoundException ignored) {
                     Utils.showMessage(getBaseContext(), getString(R.string.no_google_play));
                 }
@@ -53,7 +52,6 @@ public class PromoActivity extends BaseActivity {
                     startActivity(
                             new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + "pushupsworkout.chestworkout.pushupsapp.pushups")));
-                    getBaseContext();
                 } catch (ActivityNotFoundException ignored) {
                     Utils.showMessage(getBaseContext(), getString(R.string.no_google_play));
                 }
@@ -67,7 +65,6 @@ public class PromoActivity extends BaseActivity {
                     startActivity(
                             new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + "waistworkout.absexercises.bellyfatworkout.absworkout")));
-                    getBaseContext();
                 } catch (ActivityNotFoundException ignored) {
                     Utils.showMessage(getBaseContext(), getString(R.string.no_google_play));
                 }
@@ -81,7 +78,6 @@ public class PromoActivity extends BaseActivity {
                     startActivity(
                             new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + "ru.disav.legsandbuttocksworkout")));
-                    getBaseContext();
                 } catch (ActivityNotFoundException ignored) {
                     Utils.showMessage(getBaseContext(), getString(R.string.no_google_play));
                 }
@@ -95,7 +91,6 @@ public class PromoActivity extends BaseActivity {
                     startActivity(
                             new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + "armsworkout.backworkout.armsexercise.upperbodyworkout")));
-                    getBaseContext();
                 } catch (ActivityNotFoundException ignored) {
                     Utils.showMessage(getBaseContext(), getString(R.string.no_google_play));
                 }

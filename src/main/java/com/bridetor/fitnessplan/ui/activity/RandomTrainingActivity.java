@@ -53,7 +53,6 @@ public class RandomTrainingActivity extends BaseActivity {
         });
 
         if (!Utils.isAdRemoved(this)) { // only when the user hasn't bought ad removal
-            getBaseContext();
             UnifiedNativeAdView adView = null;
             if (false) {
                 ((View) binding.adViewContainer.getParent().getParent()).setVisibility(View.VISIBLE);

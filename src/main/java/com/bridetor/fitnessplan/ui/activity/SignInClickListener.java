@@ -13,7 +13,6 @@ class SignInClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.getBaseContext();
         // Opens sign-in without clearing the task, unlike MainActivity's sign-in button, so Back
         // returns here.
         activity.startActivity(new Intent(activity.getBaseContext(), SignInActivity.class));

@@ -115,23 +115,17 @@ public class LevelAdapter extends RecyclerView.Adapter {
             background = itemView.findViewById(com.everybody.fitness.plan.R.id.f2b_background_schedule_locked);
         }
 
-        void bind(Level item, OnItemClickListener listener, Context context) {
-            TextView textView = levelView;
-            final Level level = item;
-            ImageView view = background;
+        void bind(final Level level, OnItemClickListener listener, Context context) {
             String level_name = level.getName(context);
 
             // Pick the card background by level name
-            String first = "意志测试";
-            if(level_name.equals(first)) view.setImageDrawable(ContextCompat.getDrawable(context, com.everybody.fitness.plan.R.drawable.f2b_background9));
+            if(level_name.equals("意志测试")) background.setImageDrawable(ContextCompat.getDrawable(context, com.everybody.fitness.plan.R.drawable.f2b_background9));
 
-            String second = "耐力测试";
-            if(level_name.equals(second)) view.setImageDrawable(ContextCompat.getDrawable(context, com.everybody.fitness.plan.R.drawable.f2b_background10));
+            if(level_name.equals("耐力测试")) background.setImageDrawable(ContextCompat.getDrawable(context, com.everybody.fitness.plan.R.drawable.f2b_background10));
 
-              String third = "赢或输";
-            if(level_name.equals(third)) view.setImageDrawable(ContextCompat.getDrawable(context, com.everybody.fitness.plan.R.drawable.f2b_background11));
+            if(level_name.equals("赢或输")) background.setImageDrawable(ContextCompat.getDrawable(context, com.everybody.fitness.plan.R.drawable.f2b_background11));
 
-            textView.setText(level_name);
+            levelView.setText(level_name);
             trainingView.setText(level.getTraining().getName(context));
             priceView.setText(String.format(Utils.getCurrentLocale(context), context.getString(R.string.i_points), level.getPrice()));
 
@@ -166,23 +160,17 @@ public class LevelAdapter extends RecyclerView.Adapter {
             background = itemView.findViewById(com.everybody.fitness.plan.R.id.f2b_background_schedule_progress);
         }
 
-        void bind(Level item, OnItemClickListener listener, Context context, UserStat userStat) {
-            TextView textView = levelView;
-            final Level level = item;
+        void bind(final Level level, OnItemClickListener listener, Context context, UserStat userStat) {
             String level_name = level.getName(context);
-            ImageView view = background;
 
             // Pick the card background by level name
-            String first = "马上开始";
-            if(level_name.equals(first)) view.setImageDrawable(ContextCompat.getDrawable(context, com.everybody.fitness.plan.R.drawable.f2b_background6));
+            if(level_name.equals("马上开始")) background.setImageDrawable(ContextCompat.getDrawable(context, com.everybody.fitness.plan.R.drawable.f2b_background6));
 
-            String second = "严峻挑战";
-            if(level_name.equals(second)) view.setImageDrawable(ContextCompat.getDrawable(context, com.everybody.fitness.plan.R.drawable.f2b_background7));
+            if(level_name.equals("严峻挑战")) background.setImageDrawable(ContextCompat.getDrawable(context, com.everybody.fitness.plan.R.drawable.f2b_background7));
 
-            String third = "克服障碍";
-             if(level_name.equals(third)) view.setImageDrawable(ContextCompat.getDrawable(context, com.everybody.fitness.plan.R.drawable.f2b_background8));
+            if(level_name.equals("克服障碍")) background.setImageDrawable(ContextCompat.getDrawable(context, com.everybody.fitness.plan.R.drawable.f2b_background8));
 
-            textView.setText(level_name);
+            levelView.setText(level_name);
             trainingView.setText(level.getTraining().getName(context));
 
             // Resource names are built from the training colour: a colour value of red would look

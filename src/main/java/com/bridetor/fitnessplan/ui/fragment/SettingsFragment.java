@@ -262,7 +262,6 @@ public class SettingsFragment extends BaseFragment {
                 SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
                 sp.edit().putString("language", mOldLang).commit();
             }
-        final String[] languages = getResources().getStringArray(R.array.languages);
         final String[] languagesKeys = getResources().getStringArray(R.array.languages_values);
 
         final List<String> list = new ArrayList<>(Arrays.asList(languagesKeys));
