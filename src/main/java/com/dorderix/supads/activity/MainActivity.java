@@ -124,22 +124,22 @@ public class MainActivity extends Activity {
         // below limit how often the dialog appears.
         onMainLaunch(this);
 
-        View.OnClickListener onClickListener2 = new View.OnClickListener() {
+        View.OnClickListener onClickListenerBtnAbout = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent2 = new Intent(mainActivity, AboutActivity.class);
-                startActivity(intent2);
+                Intent intent = new Intent(mainActivity, AboutActivity.class);
+                startActivity(intent);
             }
         };
-        findViewById(R.id.supads_main_btn_about).setOnClickListener(onClickListener2);
+        findViewById(R.id.supads_main_btn_about).setOnClickListener(onClickListenerBtnAbout);
 
-        View.OnClickListener onClickListener3 = new View.OnClickListener() {
+        View.OnClickListener onClickListenerBtnPopupVip = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupVipDialog(mainActivity);
             }
         };
-        findViewById(R.id.supads_main_btn_popup_vip).setOnClickListener(onClickListener3);
+        findViewById(R.id.supads_main_btn_popup_vip).setOnClickListener(onClickListenerBtnPopupVip);
 
         setupForVipIcon(this, R.id.supads_main_test_gif);
         setupForVipBanner(this, R.id.supads_main_test_banner);
@@ -191,19 +191,19 @@ public class MainActivity extends Activity {
      */
     public static void setupForVipBanner(View view, int viewId) {
 
-        final View view1 = view.findViewById(viewId);
+        final View targetView = view.findViewById(viewId);
         final Activity activity = getActivityFromView(view);
         if (!PayUtils.isVipEnabled(activity) || !PayUtils.isPayEnabled(activity)) {
-            view1.setVisibility(View.GONE);
+            targetView.setVisibility(View.GONE);
         } else {
-            view1.setOnClickListener(new View.OnClickListener() {
+            targetView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, AccountActivity.class);
                     activity.startActivity(intent);
                 }
             });
-            PayUtils.updateImageView(activity, view1, "pic_vipbanner");
+            PayUtils.updateImageView(activity, targetView, "pic_vipbanner");
         }
 
     }
@@ -228,21 +228,21 @@ public class MainActivity extends Activity {
         }
     }
 
-    public static void setupForVipIcon(View view, int icon) {
+    public static void setupForVipIcon(View view, int viewId) {
 
-        final View view1 = view.findViewById(icon);
+        final View targetView = view.findViewById(viewId);
         final Activity activity = getActivityFromView(view);
         if (!PayUtils.isVipEnabled(activity)) {
-            view1.setVisibility(View.GONE);
+            targetView.setVisibility(View.GONE);
         } else {
-            view1.setOnClickListener(new View.OnClickListener() {
+            targetView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, AccountActivity.class);
                     activity.startActivity(intent);
                 }
             });
-            PayUtils.updateImageView(activity, view1, "pic_vipicon");
+            PayUtils.updateImageView(activity, targetView, "pic_vipicon");
         }
     }
 
@@ -314,9 +314,9 @@ public class MainActivity extends Activity {
             }
             // A uniform value in [0, 1), so the dialog passes this check with probability
             // commentDialogRate.
-            double probabilityBackPressed = Math.random();
+            double randomValue = Math.random();
 
-            if (lastCount < MISC.commentDialogMaxDaily && probabilityBackPressed < MISC.commentDialogRate && dialogShowRecently == 0) {
+            if (lastCount < MISC.commentDialogMaxDaily && randomValue < MISC.commentDialogRate && dialogShowRecently == 0) {
                 // Lazily creates the shared instance with double-checked locking.
                 if (CommentDialog.instance == null) {
                     synchronized (CommentDialog.class) {

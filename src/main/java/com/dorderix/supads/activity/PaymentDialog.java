@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorderix.supads.utils.MISC;
 import com.dorderix.supads.utils.PayUtils;
@@ -97,7 +98,7 @@ public class PaymentDialog {
                     // Records the click time, not the time payment finished.
                     PayUtils.putPref(activity, "supads.last_order", time + "#" + amount);
                 } else {
-                    PayUtils.showToast(activity, "频繁支付同一订单，请稍后再试", 0);
+                    PayUtils.showToast(activity, "频繁支付同一订单，请稍后再试", Toast.LENGTH_SHORT);
                 }
 
             }

@@ -58,26 +58,26 @@ public class PermissionDescribe extends Activity {
             // A key without a dot is kept whole, since -1 + 1 = 0.
             String permissionShortName = key.substring(key.lastIndexOf(".") + 1);
 
-            String permissionName2 = i + ": " + permissionShortName;
+            String numberedName = i + ": " + permissionShortName;
 
-            LinearLayout linearLayout2 = new LinearLayout(this);
+            LinearLayout rowLayout = new LinearLayout(this);
             TextView permissionNameTextView = new TextView(this);
-            permissionNameTextView.setText(permissionName2);
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams2.leftMargin = marginLength;
+            permissionNameTextView.setText(numberedName);
+            LinearLayout.LayoutParams descLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            descLayoutParams.leftMargin = marginLength;
 
             TextView permissionDescTextView = new TextView(this);
             permissionDescTextView.setText(desc);
 
-            linearLayout2.setPadding(horizontalPadding, paddingLength, horizontalPadding, paddingLength);
-            linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            linearLayout2.setOrientation(LinearLayout.VERTICAL);
+            rowLayout.setPadding(horizontalPadding, paddingLength, horizontalPadding, paddingLength);
+            rowLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            rowLayout.setOrientation(LinearLayout.VERTICAL);
 
-            linearLayout2.addView(permissionNameTextView);
+            rowLayout.addView(permissionNameTextView);
             // Only the description gets the left margin, so it sits indented under the name.
-            linearLayout2.addView(permissionDescTextView, layoutParams2);
+            rowLayout.addView(permissionDescTextView, descLayoutParams);
 
-            linearLayout.addView(linearLayout2);
+            linearLayout.addView(rowLayout);
 
             i += 1;
 

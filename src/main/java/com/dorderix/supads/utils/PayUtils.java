@@ -108,7 +108,7 @@ public class PayUtils {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        PayUtils.showToast(activity, activity.getString(R.string.supads_string_pay_failed), 0);
+                        PayUtils.showToast(activity, activity.getString(R.string.supads_string_pay_failed), Toast.LENGTH_SHORT);
                     }
                 });
             }

@@ -32,9 +32,9 @@ public class LevelAdapter extends RecyclerView.Adapter {
     private OnItemClickListener listener;
     private UserStat userStat;
 
-    public LevelAdapter(Context context, List<Level> Levels) {
+    public LevelAdapter(Context context, List<Level> levels) {
         this.context = context;
-        this.levels = Levels;
+        this.levels = levels;
         // Default stat so getItemViewType has something to read before setUserStat is called.
         userStat = new UserStat();
     }
